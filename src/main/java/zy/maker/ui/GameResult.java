@@ -1023,11 +1023,11 @@ public class GameResult {
 								g.drawBitmap(images[33], 295, 203, p);
 								g.drawText("x "+buqian, 330, 223, p);
 								g.drawBitmap(images[34], 415, 194, p);
-								g.drawText("x "+flopReward[3], 450, 225, p);
+								g.drawText("x "+flopReward[2], 450, 225, p);
 								g.drawBitmap(images[35], 415, 241, p);
 								g.drawText("x "+flopReward[1], 450, 275, p);
 								g.drawBitmap(images[36], 290, 260, p);
-								g.drawText("x "+flopReward[2], 330, 273, p);
+								g.drawText("x "+flopReward[3], 330, 273, p);
 							}
 							Tools.drawImageAlpha(g, images[15], 337, 290, alpha[2], p);
 							

@@ -14,15 +14,20 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.zaltenix.Pay.InitCallback;
+import com.zaltenix.Pay.PayCallBack;
 import com.zaltenix.Pay.zaltenixPay;
 
 import java.util.HashMap;
 import java.util.UUID;
 
 import zy.maker.Screen.GameCover;
+import zy.maker.Screen.GameScreen;
 import zy.maker.Screen.GameWareHouse;
 import zy.maker.data.GameData;
+import zy.maker.data.MapData;
+import zy.maker.data.PropsData;
 import zy.maker.data.SoundPlayer;
+import zy.maker.ui.GameTitle;
 
 /**
  * The game's activity: sets up the saved data, sound, billing and MainView with the two input
@@ -163,6 +168,101 @@ public class Main extends Activity {
 			SoundPlayer.startMusic(this, 0);
 	}
 
-	public void MMSms(int payId) {
+	public void MMSms(final int payId) {
+		zaltenixPay.GetInstance().Pay(this, payId, PAY_NAME[payId], PAY_PRICE[payId] + "", new PayCallBack() {
+
+			@Override
+			public void PayCallback(final int code) {
+				// The id of this request: the revive and the card flip set GameData.payId only after the call.
+				mHandler.post(new Runnable() {
+
+					@Override
+					public void run() {
+						payResult(payId, code);
+					}
+				});
+			}
+		});
+	}
+
+	/** Price in yuan per PayName index; the novice pack's price is not stated in the code. */
+	static final int[] PAY_PRICE = { 2, 5, 10, 20, 30, 30, 8, 0, 2, 20, 10 };
+	static final String[] PAY_NAME = { "10000金币", "27000金币", "55000金币", "115000金币", "180000金币",
+			"蓝魔礼包", "VIP", "新手礼包", "复活", "翻牌", "超值礼包" };
+	/** Gold of TwoGold..ThirtyGold. */
+	static final int[] PAY_GOLD = { 10000, 27000, 55000, 115000, 180000 };
+
+	/**
+	 * On the main thread: grants what payId bought, as its "恭喜您获得" dialog shows it, only on
+	 * Pay_Success; any other result grants nothing.
+	 */
+	void payResult(int payId, int code) {
+		GameTitle t = MainView.v.gTitle;
+		if (code != zaltenixPay.Pay_Success) {
+			Tools.showToast(code == zaltenixPay.Pay_Cancel ? "支付已取消" : "支付失败");
+			// The MM panel has no close button.
+			if (t.select == GameTitle.MM)
+				t.setIsHide(true);
+			return;
+		}
+		GameData d = GameData.getInstance();
+		int[] bullet = d.getAmuntiton();
+		int w = d.getWeaponID();
+		int gold = 0, weapon = -1;
+		if (payId <= PayName.ThirtyGold) {
+			gold = PAY_GOLD[payId];
+			if (payId == PayName.ThirtyGold)
+				d.setIsBuyThirtyBag(true);
+		} else if (payId == PayName.LanMoBag) {
+			weapon = 7;
+			d.setmIntegral(d.getmIntegral() + 500);
+			d.setmBloodBag(d.getmBloodBag() + 10);
+			bullet[w] += 30;
+			gold = 5000;
+			d.setIsBuyRichBag(true);
+		} else if (payId == PayName.VIP) {
+			d.setIsVip(true);
+		} else if (payId == PayName.XinShouBag) {
+			gold = 2000;
+			bullet[w] += 5;
+			d.setIsBuyNoviceBag(true);
+		} else if (payId == PayName.ChaoZhi) {
+			gold = 50000;
+			bullet[w] += 20;
+			d.setmBloodBag(d.getmBloodBag() + 5);
+			d.setIsBuyTenBag(true);
+		} else if (payId == PayName.FuHuo) {
+			GameScreen.gs.isDead = false;
+			GameScreen.gs.gamePause = false;
+			d.setHp(1000);
+			// Running out of time also kills, so a revive gives the level's time back.
+			if (d.getGameTime() <= 0)
+				d.setGameTime(MapData.getInstance().getGameTime(d.getmSelectgameLevel()));
+		} else if (payId == PayName.FanPai) {
+			// The six cards: gold, blood bags, rounds, kills, weapon id, gold.
+			int[] m = d.totalMoney;
+			gold = m[0] + m[5];
+			d.setmBloodBag(d.getmBloodBag() + m[1]);
+			bullet[w] += m[2];
+			d.AllKillNum += m[3];
+			weapon = m[4];
+			GameScreen.gs.result.title = true;
+		}
+		if (weapon >= 0) {
+			int[] own = d.getmOwnWeapon();
+			int[] loss = d.getmweaponLoss();
+			own[weapon] = 1;
+			loss[weapon] = (int) PropsData.getInstance().getWeaponData(weapon)[2];
+			d.setmOwnWeapon(own);
+			d.setmweaponLoss(loss);
+		}
+		d.setAmunition(bullet);
+		d.setmGlod(Integer.parseInt(d.getmGold()) + gold + "");
+		d.setTodayChongzhi(true);
+		d.setTodayChongzhiNum(d.getTodayChongzhiNum() + PAY_PRICE[payId]);
+		d.saveData();
+		// The VIP panel has no such dialog.
+		if (!t.isHide && payId != PayName.VIP)
+			t.title = true;
 	}
 }

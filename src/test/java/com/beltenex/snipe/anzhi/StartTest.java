@@ -1,0 +1,57 @@
+package com.beltenex.snipe.anzhi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import zy.maker.Screen.GameCover;
+import zy.maker.Screen.GameWareHouse;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class StartTest {
+	PhoneHost phone = new PhoneHost();
+
+	void until(String what, BooleanSupplier c) throws Exception {
+		for (long end = System.currentTimeMillis() + 60000; !c.getAsBoolean(); phone.pump(50))
+			assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+	}
+
+	/** From the launcher activity to the cover's menu, closing the sign-in panel it opens first. */
+	void menu() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("game_data", 0).edit()
+				.putString("rank_url", "http://127.0.0.1:9/").commit();
+		assertTrue(phone.start() instanceof Main);
+		until("cover intro", () -> MainView.v.mCurrentScreen instanceof GameCover
+				&& ((GameCover) MainView.v.mCurrentScreen).part != 0);
+		GameCover cover = (GameCover) MainView.v.mCurrentScreen;
+		// 未签到时先打开签到面板; its close button (ui_close) is at 630,30
+		if (cover.part == 6)
+			phone.tap(635, 35);
+		assertEquals(1, cover.part);
+	}
+
+	@Test
+	public void startButtonOpensWarehouse() throws Exception {
+		menu();
+		phone.tap(400, 340);
+		until("warehouse", () -> MainView.v.mCurrentScreen instanceof GameWareHouse);
+	}
+
+	@Test
+	public void backOpensExitDialogAndItsCloseButtonShutsIt() throws Exception {
+		menu();
+		phone.step("back");
+		assertTrue(MainView.v.isExit);
+		phone.tap(585, 25);
+		assertFalse(MainView.v.isExit);
+	}
+}
