@@ -190,7 +190,7 @@ public class GameWareHouse implements Screen{
 			public void run() {
 				// 创建HttpPost对象
 				HttpPost httpPost = new HttpPost(
-						"http://rank.example:8076/Rank_Server/do");
+						Main.mSettings.getString("rank_url", "http://rank.example:8076/Rank_Server/do"));
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				if (http_plan != null) {
 					params.add(new BasicNameValuePair("type", http_plan));

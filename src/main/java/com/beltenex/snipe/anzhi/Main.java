@@ -20,6 +20,9 @@ import com.zaltenix.Pay.zaltenixPay;
 import java.util.HashMap;
 import java.util.UUID;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import zy.maker.Screen.GameCover;
 import zy.maker.Screen.GameScreen;
 import zy.maker.Screen.GameWareHouse;
@@ -131,6 +134,21 @@ public class Main extends Activity {
 		place(jiohuoma, 270, 205, 260, 65);
 		place(zhanghao, 255, 210, 170, 55);
 		GameCover.isani = true;
+
+		// 启动时询问争霸活动是否开启
+		GameWareHouse.isSendMsg = true;
+		GameWareHouse.httpConect("check_plan", null, null, null, null, null, new MyHttpCallback() {
+
+			@Override
+			public void response(String _ret) {
+				GameWareHouse.isSendMsg = false;
+				try {
+					GameData.getInstance().isOpenContend = new JSONObject(_ret).getString("ret").equals("1");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		});
 	}
 
 	void place(EditText t, int x, int y, int w, int h) {
