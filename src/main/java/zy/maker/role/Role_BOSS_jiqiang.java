@@ -453,7 +453,7 @@ public class Role_BOSS_jiqiang extends Role{
 					PropManager.getInstance().create(0, 0.8f, drukPos[num][0], drukPos[num][1], drukPos[num][2]);// 喷出去
 				}
 			}
-			if (hp < hpMax * 0.6f) {
+			if (hp < hpMax * 0.6f && PropManager.getInstance().array.size() < 1) {
 				if (druk_num < 2) {
 					druk_num++;
 					int num = (int) (Math.random() * 4);// 四个喷油桶的位置
@@ -463,7 +463,7 @@ public class Role_BOSS_jiqiang extends Role{
 					PropManager.getInstance().create(0, 0.8f, drukPos[num][0], drukPos[num][1], drukPos[num][2]);// 喷出去
 				}
 			}
-			if (hp < hpMax * 0.4f) {
+			if (hp < hpMax * 0.4f && PropManager.getInstance().array.size() < 1) {
 				if (druk_num < 3) {
 					druk_num++;
 					int num = (int) (Math.random() * 4);// 四个喷油桶的位置

@@ -48,14 +48,16 @@ public class PropManagerTest {
 		boss.update();
 		assertEquals(1, drums.size());
 		assertTrue(drums.get(0).isDrum);
-		boss.hp = (int) (boss.hpMax * 0.5f);
+		boss.hp = (int) (boss.hpMax * 0.3f);
 		boss.update();
 		assertEquals("the next drum waits for an empty field", 1, drums.size());
-		drums.get(0).alive = false;
-		PropManager.getInstance().update();
-		assertEquals(0, drums.size());
-		boss.update();
-		assertEquals(1, drums.size());
+		for (int i = 0; i < 2; i++) { // the drums of 60% and 40%
+			drums.get(0).alive = false;
+			PropManager.getInstance().update();
+			assertEquals(0, drums.size());
+			boss.update();
+			assertEquals(1, drums.size());
+		}
 
 		boss.hp = 0;
 		MainView.v.pause = false;

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -40,9 +39,7 @@ import rankserver.RankServer;
 import zy.maker.Screen.GameWareHouse;
 import zy.maker.data.GameData;
 
-// LEGACY graphics throws at random in the warehouse's sparks (ShadowLegacyBitmap.drawBitmap) and so kills the render thread.
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RankingListTest {
 	HttpServer server;
 	GameData d;
