@@ -2,6 +2,7 @@ package zy.maker.role;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.beltenex.snipe.anzhi.PhoneHost.waitFor;
 
 import com.beltenex.snipe.anzhi.Loader;
 import com.beltenex.snipe.anzhi.MainView;
@@ -9,7 +10,6 @@ import com.beltenex.snipe.anzhi.PhoneHost;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,18 +25,13 @@ public class PropManagerTest {
 	PhoneHost phone = new PhoneHost();
 	ArrayList<Prop> drums = PropManager.getInstance().array;
 
-	void until(String what, BooleanSupplier c) throws Exception {
-		for (long end = System.currentTimeMillis() + 60000; !c.getAsBoolean(); phone.pump(50))
-			assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-	}
-
 	@Test
 	public void machineGunBossBringsOneDrumAtATimeAndClearsThemWhenDead() throws Exception {
 		phone.start();
 		GameData.getInstance().setmSelectMode(0);
 		Arrays.fill(GameData.getInstance().getPointStep(), true); // the tutorial was done
 		MainView.v.switchScreen(new Loader(new GameScreen()));
-		until("the round's task card is gone", () -> MainView.v.mCurrentScreen instanceof GameScreen
+		waitFor(() -> MainView.v.mCurrentScreen instanceof GameScreen
 				&& !GameScreen.gs.taskIntroduce);
 		// Frozen, so the boss runs only where the test calls it.
 		MainView.v.pause = true;
@@ -61,6 +56,6 @@ public class PropManagerTest {
 
 		boss.hp = 0;
 		MainView.v.pause = false;
-		until("boss death clears the drums", () -> !boss.alive && drums.isEmpty());
+		waitFor(() -> !boss.alive && drums.isEmpty());
 	}
 }

@@ -2,23 +2,20 @@ package zy.maker.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.beltenex.snipe.anzhi.PhoneHost.press;
+import static com.beltenex.snipe.anzhi.PhoneHost.waitFor;
 
-import com.beltenex.snipe.anzhi.Loader;
 import com.beltenex.snipe.anzhi.Main;
-import com.beltenex.snipe.anzhi.MainView;
+import com.beltenex.snipe.anzhi.PhoneHost;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
-import zy.maker.Screen.GameCover;
 import zy.maker.Screen.GameWareHouse;
 import zy.maker.data.GameData;
 
@@ -28,42 +25,15 @@ public class LuckDrawTest {
 	LuckDraw ld;
 	GameData gd;
 
-	static void waitFor(Callable<Boolean> c) throws Exception {
-		long end = System.currentTimeMillis() + 60000;
-		while (!c.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-		}
-	}
-
-	static void tap(float x, float y) {
-		MainView.v.mCurrentScreen.ACTION_DOWN(x, y);
-		MainView.v.mCurrentScreen.ACTION_UP(x, y);
-	}
-
-	/** Starts the game, goes to the warehouse as the game does and returns it. */
-	static GameWareHouse warehouse() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		GameData.getInstance().init(); // a new start, as a new process would have
-		Robolectric.buildActivity(Main.class).setup();
-		GameData.getInstance().getPointStep()[0] = true;
-		waitFor(() -> MainView.v.mCurrentScreen instanceof GameCover);
-		final GameWareHouse w = new GameWareHouse();
-		MainView.v.switchScreen(new Loader(w));
-		waitFor(() -> MainView.v.mCurrentScreen == w && w.alreadyInitialize);
-		MainView.v.gTitle.isHide = true;
-		return w;
-	}
-
 	@Before
 	public void openWheel() throws Exception {
-		wh = warehouse();
+		wh = PhoneHost.warehouse();
 		gd = GameData.getInstance();
 		Field f = GameWareHouse.class.getDeclaredField("ldDraw");
 		f.setAccessible(true);
 		ld = (LuckDraw) f.get(wh);
-		tap((167 + 137 + wh.im[9].getWidth()) / 2f, 37 + wh.im[9].getHeight() / 2f);
-		waitFor(() -> !ld.isHide() && ld.alreadyInitalize);
+		press((167 + 137 + wh.im[9].getWidth()) / 2f, 37 + wh.im[9].getHeight() / 2f);
+		waitFor(() -> !ld.isHide());
 	}
 
 	int[] counts() {
@@ -74,7 +44,7 @@ public class LuckDrawTest {
 	/** Taps the spin button; returns what changed in the counts. */
 	int[] spin() {
 		int[] before = counts();
-		tap(530, 240);
+		press(530, 240);
 		int[] d = counts();
 		for (int i = 0; i < d.length; i++)
 			d[i] -= before[i];
@@ -105,7 +75,7 @@ public class LuckDrawTest {
 		assertEquals(0, gd.FreeChouJiang);
 		assertTrue(left() > LuckDraw.WAIT - 5);
 		waitFor(() -> ld.title);
-		tap(340, 295);
+		press(340, 295);
 		assertEquals(0, Arrays.stream(spin()).map(Math::abs).sum());
 
 		LuckDraw.lastTick -= LuckDraw.WAIT * 1000L;
@@ -117,7 +87,7 @@ public class LuckDrawTest {
 	public void freeSpinIsBackAfterARestartOnceTheCountdownIsOver() throws Exception {
 		assertOnePrize(spin());
 		waitFor(() -> ld.title);
-		tap(340, 295);
+		press(340, 295);
 		// Five hours pass while the game is closed.
 		Main.editor.putInt("lastHour", gd.h - 5).commit();
 		gd.readData();

@@ -5,15 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.beltenex.snipe.anzhi.PhoneHost.press;
+import static com.beltenex.snipe.anzhi.PhoneHost.waitFor;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 
-import com.beltenex.snipe.anzhi.Loader;
 import com.beltenex.snipe.anzhi.MD5;
 import com.beltenex.snipe.anzhi.Main;
 import com.beltenex.snipe.anzhi.MainView;
+import com.beltenex.snipe.anzhi.PhoneHost;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -22,41 +22,23 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import rankserver.RankServer;
-import zy.maker.Screen.GameWareHouse;
 import zy.maker.data.GameData;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankingListTest {
 	HttpServer server;
 	GameData d;
-
-	static void waitFor(Callable<Boolean> c) throws Exception {
-		for (int t = 0; !c.call(); t++) {
-			if (t > 1000)
-				throw new AssertionError("timed out");
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	static void tap(float x, float y) {
-		MainView.v.mCurrentScreen.ACTION_DOWN(x, y);
-		MainView.v.mCurrentScreen.ACTION_UP(x, y);
-	}
 
 	/** Posts the fields as the game does, signed over name=value pairs in order; md5 given last overrides the sign. */
 	public static String post(HttpServer s, String... kv) throws Exception {
@@ -80,17 +62,12 @@ public class RankingListTest {
 	@Before
 	public void openWarehouse() throws Exception {
 		server = RankServer.start(new InetSocketAddress("127.0.0.1", 0), null);
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		RuntimeEnvironment.getApplication().getSharedPreferences("game_data", 0).edit()
 				.putString("rank_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/Rank_Server/do").commit();
+		PhoneHost.warehouse();
 		d = GameData.getInstance();
-		d.isOpenContend = false;
-		Robolectric.buildActivity(Main.class).setup();
-		d.setPointStep(new boolean[] { true, true, true });
-		d.httpResIsConnect = false;
 		d.enterContend = false;
-		MainView.v.switchScreen(new Loader(new GameWareHouse()));
-		waitFor(() -> MainView.v.mCurrentScreen instanceof GameWareHouse && d.isOpenContend);
+		waitFor(() -> d.isOpenContend);
 	}
 
 	@After
@@ -108,8 +85,8 @@ public class RankingListTest {
 		d.setmName("狙神");
 		d.setTheHighSlaughterScore(500);
 		d.setSlaughtrNoun(0);
-		tap(420, 50); // the warehouse's 排行榜 tab
-		tap(480, 85); // 屠戮榜
+		press(420, 50); // the warehouse's 排行榜 tab
+		press(480, 85); // 屠戮榜
 		waitFor(() -> d.getSlaughtrNoun() == 2);
 		assertArrayEquals(new String[] { "张三", "狙神", "李四", "", "", "狙神" }, d.getSlaughtrName());
 		assertArrayEquals(new int[] { 900, 500, 300, 0, 0 }, d.getSlaughtrScore());
@@ -117,14 +94,14 @@ public class RankingListTest {
 
 	@Test
 	public void contendSignsUpThroughTheNameDialogThenLogsIn() throws Exception {
-		tap(750, 170); // 争霸: check_plan, then login answers "100", so the name dialog opens
+		press(750, 170); // 争霸: check_plan, then login answers "100", so the name dialog opens
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		Main.text1.setText("狙神");
 		Main.text2.setText("10001");
 		Main.text3.setText("13800000000");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
-		tap(750, 170);
+		press(750, 170);
 		waitFor(() -> d.enterContend);
 		assertTrue(d.httpResIsConnect);
 	}
@@ -136,16 +113,16 @@ public class RankingListTest {
 		d.setmGlod("1000");
 		int[] own = d.getmOwnWeapon();
 		own[1] = own[7] = own[8] = own[9] = 0;
-		tap(420, 50);
-		tap(660, 385); // 领取 without 蓝魔: the requirement, whose OK offers the 蓝魔 pack
-		tap(400, 300);
+		press(420, 50);
+		press(660, 385); // 领取 without 蓝魔: the requirement, whose OK offers the 蓝魔 pack
+		press(400, 300);
 		assertFalse(MainView.v.gTitle.isHide);
 		assertEquals("1000", d.getmGold());
 		MainView.v.gTitle.setIsHide(true);
 		own[7] = 1;
-		tap(660, 385);
-		tap(400, 300);
-		tap(660, 385);
+		press(660, 385);
+		press(400, 300);
+		press(660, 385);
 		assertEquals("6000", d.getmGold());
 	}
 
@@ -154,7 +131,7 @@ public class RankingListTest {
 		server.stop(0);
 		String[] pk = d.getRanklistName(), sl = d.getSlaughtrName();
 		int toasts = ShadowToast.shownToastCount();
-		tap(420, 50);
+		press(420, 50);
 		waitFor(() -> ShadowToast.shownToastCount() > toasts);
 		assertEquals("网络连接失败或连接超时", ShadowToast.getTextOfLatestToast());
 		Thread.sleep(500);

@@ -24,6 +24,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+
+import zy.maker.Screen.GameCover;
+import zy.maker.Screen.GameWareHouse;
+import zy.maker.data.GameData;
 
 /**
  * The phone for a run of the game on Robolectric: starts the launcher activity, builds the activity
@@ -89,6 +94,35 @@ public class PhoneHost {
 		}
 		main = build(next);
 		return main.get();
+	}
+
+	/** Waits until c holds, idling the main looper meanwhile; fails after a minute. */
+	public static void waitFor(Callable<Boolean> c) throws Exception {
+		for (long end = System.currentTimeMillis() + 60000; !c.call(); Thread.sleep(20)) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out");
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** A tap handed to the current screen, in game coordinates. */
+	public static void press(float x, float y) {
+		MainView.v.mCurrentScreen.ACTION_DOWN(x, y);
+		MainView.v.mCurrentScreen.ACTION_UP(x, y);
+	}
+
+	/** Main for a player past the novice guide; the warehouse entered as the game enters it. */
+	public static GameWareHouse warehouse() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		GameData.getInstance().init(); // a new start, as a new process would have
+		Robolectric.buildActivity(Main.class).setup();
+		GameData.getInstance().setPointStep(new boolean[] { true, true, true });
+		waitFor(() -> MainView.v.mCurrentScreen instanceof GameCover);
+		GameWareHouse w = new GameWareHouse();
+		MainView.v.switchScreen(new Loader(w));
+		waitFor(() -> MainView.v.mCurrentScreen == w);
+		MainView.v.gTitle.isHide = true;
+		return w;
 	}
 
 	@SuppressWarnings("unchecked")

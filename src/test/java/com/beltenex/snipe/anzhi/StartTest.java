@@ -3,8 +3,7 @@ package com.beltenex.snipe.anzhi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import java.util.function.BooleanSupplier;
+import static com.beltenex.snipe.anzhi.PhoneHost.waitFor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,17 +19,12 @@ import zy.maker.Screen.GameWareHouse;
 public class StartTest {
 	PhoneHost phone = new PhoneHost();
 
-	void until(String what, BooleanSupplier c) throws Exception {
-		for (long end = System.currentTimeMillis() + 60000; !c.getAsBoolean(); phone.pump(50))
-			assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-	}
-
 	/** From the launcher activity to the cover's menu, closing the sign-in panel it opens first. */
 	void menu() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("game_data", 0).edit()
 				.putString("rank_url", "http://127.0.0.1:9/").commit();
 		assertTrue(phone.start() instanceof Main);
-		until("cover intro", () -> MainView.v.mCurrentScreen instanceof GameCover
+		waitFor(() -> MainView.v.mCurrentScreen instanceof GameCover
 				&& ((GameCover) MainView.v.mCurrentScreen).part != 0);
 		GameCover cover = (GameCover) MainView.v.mCurrentScreen;
 		// 未签到时先打开签到面板; its close button (ui_close) is at 630,30
@@ -43,7 +37,7 @@ public class StartTest {
 	public void startButtonOpensWarehouse() throws Exception {
 		menu();
 		phone.tap(400, 340);
-		until("warehouse", () -> MainView.v.mCurrentScreen instanceof GameWareHouse);
+		waitFor(() -> MainView.v.mCurrentScreen instanceof GameWareHouse);
 	}
 
 	@Test
