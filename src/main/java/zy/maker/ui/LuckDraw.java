@@ -239,7 +239,7 @@ public class LuckDraw {
 	/**
 	 * Takes the whole seconds passed on the wall clock off the countdown.
 	 */
-	static void tick() {
+	public static void tick() {
 		long now = System.currentTimeMillis();
 		if (lastTick == 0)
 			lastTick = now;

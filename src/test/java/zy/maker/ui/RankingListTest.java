@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import rankserver.RankServer;
+import zy.maker.Screen.GameScreen;
 import zy.maker.data.GameData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +94,7 @@ public class RankingListTest {
 	}
 
 	@Test
-	public void contendSignsUpThroughTheNameDialogThenLogsIn() throws Exception {
+	public void contendSignsUpThroughTheNameDialogLogsInAndUploadsTheRoundsBest() throws Exception {
 		press(750, 170); // 争霸: check_plan, then login answers "100", so the name dialog opens
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		Main.text1.setText("狙神");
@@ -104,6 +105,15 @@ public class RankingListTest {
 		press(750, 170);
 		waitFor(() -> d.enterContend);
 		assertTrue(d.httpResIsConnect);
+
+		// The contend round ends with a new best, which is uploaded.
+		waitFor(() -> MainView.v.mCurrentScreen instanceof GameScreen);
+		Thread.sleep(500); // past the round's first frame, which starts its timer tasks
+		d.zbScore = "500";
+		GameScreen.gs.gameOver();
+		String me = Main.context.simCardInfo.getImei();
+		waitFor(() -> post(server, "type", "rank", "imei", me, "key", "YOUR_APP_KEY", "info", "contend").contains("\"myscore\":\"500\""));
+		assertEquals("500", d.TheHighzbScore);
 	}
 
 	@Test

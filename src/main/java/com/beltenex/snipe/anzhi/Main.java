@@ -31,6 +31,7 @@ import zy.maker.data.MapData;
 import zy.maker.data.PropsData;
 import zy.maker.data.SoundPlayer;
 import zy.maker.ui.GameTitle;
+import zy.maker.ui.LuckDraw;
 
 /**
  * The game's activity: sets up the saved data, sound, billing and MainView with the two input
@@ -175,6 +176,7 @@ public class Main extends Activity {
 		super.onPause();
 		MainView.v.pause = true;
 		SoundPlayer.pauseMusic();
+		LuckDraw.tick();
 		GameData.getInstance().saveData();
 	}
 
