@@ -110,18 +110,18 @@ public class Exchange {
 
 	public void ACTION_DOWN(float _x, float _y) {
 		if (title >= 0) {
-			if (hit(images[11], 337, 290, _x, _y)) {
+			if (LuckDraw.hit(images[11], 337, 290, _x, _y)) {
 				alpha[4] = 155;
 				SoundPlayer.playSound(R.raw.button);
 			}
 			return;
 		}
-		if (hit(images[3], 90, 18, _x, _y)) {
+		if (LuckDraw.hit(images[3], 90, 18, _x, _y)) {
 			alpha[0] = 155;
 			SoundPlayer.playSound(R.raw.button);
 		}
 		for (int i = 0; i < kind.length; i++) {
-			if (hit(images[9], 540, 120 + i * 100, _x, _y)) {
+			if (LuckDraw.hit(images[9], 540, 120 + i * 100, _x, _y)) {
 				alpha[1 + i] = 155;
 				SoundPlayer.playSound(R.raw.button);
 			}
@@ -130,15 +130,15 @@ public class Exchange {
 
 	public void ACTION_UP(float _x, float _y) {
 		if (title >= 0) {
-			if (hit(images[11], 337, 290, _x, _y)) {
+			if (LuckDraw.hit(images[11], 337, 290, _x, _y)) {
 				title = -1;
 			}
 		} else {
-			if (hit(images[3], 90, 18, _x, _y)) {
+			if (LuckDraw.hit(images[3], 90, 18, _x, _y)) {
 				isHide = true;
 			}
 			for (int i = 0; i < kind.length; i++) {
-				if (hit(images[9], 540, 120 + i * 100, _x, _y)) {
+				if (LuckDraw.hit(images[9], 540, 120 + i * 100, _x, _y)) {
 					trade(i);
 				}
 			}
@@ -154,10 +154,6 @@ public class Exchange {
 
 	public void setIsHide(boolean b) {
 		isHide = b;
-	}
-
-	boolean hit(Bitmap b, int x, int y, float _x, float _y) {
-		return _x > x && _x < x + b.getWidth() && _y > y && _y < y + b.getHeight();
 	}
 
 	void trade(int i) {

@@ -187,7 +187,7 @@ public class LuckDraw {
 		isHide = b;
 	}
 
-	boolean hit(Bitmap b, int x, int y, float _x, float _y) {
+	static boolean hit(Bitmap b, int x, int y, float _x, float _y) {
 		return _x > x && _x < x + b.getWidth() && _y > y && _y < y + b.getHeight();
 	}
 
