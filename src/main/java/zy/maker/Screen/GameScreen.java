@@ -1130,8 +1130,8 @@ public class GameScreen implements Screen {
                         soundPlay = true;
                         SoundPlayer.playSound(R.raw.fg_fire);
                     }
-                    allKill_fi += MainView.v.performTime * 20 / 400;
-                    if (allKill_fi > 20) {
+                    allKill_fi += MainView.v.performTime;
+                    if (allKill_fi > 400) {
                         allKill_fi = 0;
                         playAllKillAnimation = false;
                         launchAllKill();

@@ -125,6 +125,14 @@ public class PhoneHost {
 		return w;
 	}
 
+	/** Runs r while MainView's render thread waits at its lock, so that none of its frames runs meanwhile. */
+	public static void frozen(Runnable r) throws Exception {
+		synchronized (MainView.v.holder) {
+			Thread.sleep(100);
+			r.run();
+		}
+	}
+
 	@SuppressWarnings("unchecked")
 	static ActivityController<Activity> build(Intent i) throws Exception {
 		return Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup();
