@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -47,13 +48,14 @@ import zy.maker.data.GameData;
  * The phone for a run of the game on Robolectric: starts the launcher activity, builds the activity
  * it starts, plays the step file -Dsteps (tap/down/move/up X Y in 800x480 game coordinates, tilt X
  * Y Z, wait MS, back, type TEXT, ok, shot FILE), prints toasts and dialogs, and keeps the saved
- * preferences in the folder -Ddata. Not a test: run it with -Dtest=PhoneHost.
+ * preferences in the folder -Ddata, also when the game exits. Not a test: run it with -Dtest=PhoneHost.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class PhoneHost {
 	ActivityController<? extends Activity> main;
 	int toasts, dialogs;
+	volatile boolean exited;
 
 	@Test
 	public void play() throws Exception {
@@ -64,11 +66,31 @@ public class PhoneHost {
 		if (System.getProperty("rank") != null)
 			app.getSharedPreferences("game_data", 0).edit().putString("rank_url", System.getProperty("rank")).commit();
 		start();
-		for (String line : Files.readAllLines(Paths.get(System.getProperty("steps")))) {
-			if (!line.trim().isEmpty() && !line.startsWith("#"))
-				step(line.trim());
+		// The game's System.exit ends the run as it ends the app on a phone: no more steps and no
+		// more lifecycle, but what it saved is kept.
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission p) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				exited = true;
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			for (String line : Files.readAllLines(Paths.get(System.getProperty("steps")))) {
+				if (!exited && !line.trim().isEmpty() && !line.startsWith("#"))
+					step(line.trim());
+			}
+		} finally {
+			System.setSecurityManager(null);
 		}
-		main.pause().stop();
+		if (exited)
+			System.out.println("exit: the game ended its process; the steps after it were not played");
+		else
+			main.pause().stop();
 		copy(prefs, data);
 	}
 

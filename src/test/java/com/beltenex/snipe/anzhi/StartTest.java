@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.beltenex.snipe.anzhi.PhoneHost.waitFor;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,5 +52,22 @@ public class StartTest {
 		assertTrue(MainView.v.isExit);
 		phone.tap(585, 25);
 		assertFalse(MainView.v.isExit);
+	}
+
+	@Test
+	public void exitEndsTheRunAndKeepsWhatTheGameSaved() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("game_data", 0).edit()
+				.putString("rank_url", "http://127.0.0.1:9/").putBoolean("isSave", true)
+				.putString("Glod", "140000").commit();
+		File dir = Files.createTempDirectory("phone").toFile();
+		Path steps = Files.write(new File(dir, "steps").toPath(), Arrays.asList("wait 4000", "tap 655 55",
+				"back", "tap 470 380", "tap 350 290", "tap 270 380", "back"));// 购买 (40000), its notice, 退出
+		System.setProperty("steps", steps.toString());
+		System.setProperty("data", dir + "/data");
+		phone.play();
+		assertTrue(phone.exited);
+		assertTrue("the Back after 退出 is not played", MainView.v.isExit);
+		assertTrue(new String(Files.readAllBytes(new File(dir, "data/game_data.xml").toPath()))
+				.contains("<string name=\"Glod\">100000</string>"));
 	}
 }
