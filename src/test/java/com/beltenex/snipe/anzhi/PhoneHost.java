@@ -55,7 +55,7 @@ import zy.maker.data.GameData;
 public class PhoneHost {
 	ActivityController<? extends Activity> main;
 	int toasts, dialogs;
-	volatile boolean exited;
+	boolean exited;
 
 	@Test
 	public void play() throws Exception {
