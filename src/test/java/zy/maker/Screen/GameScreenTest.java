@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import zy.maker.data.GameData;
 import zy.maker.role.Role;
+import zy.maker.role.Role_box;
 import zy.maker.role.RoleManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,7 @@ public class GameScreenTest {
 		d.AllKillNum = 1;
 		List<Role> onScreen = new ArrayList<>();
 		PhoneHost.frozen(() -> {
-			roles.stream().filter(r -> r.hp > 0).forEach(onScreen::add);
+			roles.stream().filter(r -> r.hp > 0 && !(r instanceof Role_box)).forEach(onScreen::add);// a chest is no enemy kill
 			press(40, 170);// 秒杀
 			for (int i = 0; i < 100; i++) {// 1.6 s of 16 ms frames
 				MainView.v.performTime = 16;
