@@ -1091,14 +1091,14 @@ public class Role_BOSS_jiqiang extends Role{
 							// No damage is dealt while the player is in cover.
 							if (!GameScreen.gs.getSafe()) {
 								FeaturesManager.getInstance().create(2, 0, 0, 1, 1, 1, 1, 1, true, true);
-								// Armor ID 100 (the combat suit) halves enemy attack without using
-								// durability. Game mode 2 always deals exactly 1 damage. Other
+								// Armor ID 100 (no armor worn) takes the full enemy attack without
+								// using durability. Game mode 2 always deals exactly 1 damage. Other
 								// modes use the selected level in mode 0, or unNorLevel otherwise.
 								if (GameData.getInstance().getArmorID() == 100) {// 首先考虑战斗服
 									if (GameScreen.gameMode == 0) {
 										GameData.getInstance().setHp(GameData.getInstance().getHp()
 												- MapData.getInstance().getEnemyAttack(
-														GameData.getInstance().getmSelectgameLevel()) / 2);
+														GameData.getInstance().getmSelectgameLevel()));
 									} else if (GameScreen.gameMode == 2) {
 										GameData.getInstance().setHp(GameData.getInstance().getHp() - 1);
 									} else {

@@ -732,8 +732,8 @@ public class Role_BOSS_zhaohuan extends Role {
 										1.0f, 1, 1, 1, 1, true,
 										true);
 								{
-									// Armor ID 100 takes no reduction; in mode 0 the hit does
-									// double the level's attack.
+									// Armor ID 100 (no armor worn) takes no reduction; in mode 0
+									// the hit does the level's attack.
 									if (GameData.getInstance().getArmorID() == 100) {
 										if(GameScreen.gameMode == 0){
 										GameData.getInstance()
@@ -745,7 +745,7 @@ public class Role_BOSS_zhaohuan extends Role {
 																.getEnemyAttack(
 																		GameData
 																				.getInstance()
-																				.getmSelectgameLevel()) * 2);
+																				.getmSelectgameLevel()));
 										}else if(GameScreen.gameMode == 2){
 											GameData.getInstance().setHp(GameData.getInstance()
 													.getHp() - 1);
