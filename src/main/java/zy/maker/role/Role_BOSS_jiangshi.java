@@ -449,11 +449,12 @@ public class Role_BOSS_jiangshi extends Role{
 						// removed.
 						if(frameTick >= 1.0f * MEGA){
 							frameTick = 0;
-							freamID ++;
-							if(freamID > freamID_deadEnd){
+							int next = freamID + 1;
+							if(next > freamID_deadEnd){
 								alive = false;
-								freamID = 0;
+								next = 0;
 							}
+							freamID = next;
 						}
 					}
 					else if(!beHurted){

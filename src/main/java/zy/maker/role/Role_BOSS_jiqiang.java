@@ -634,14 +634,15 @@ public class Role_BOSS_jiqiang extends Role{
 						fi++;
 						if (fi >= 1.0f * MEGA) {
 							fi = 0;
-							freamID++;
+							int next = freamID + 1;
 							// After the last death frame the boss is marked dead, and PropManager
 							// is told so it can clear the props tied to this boss.
-							if (freamID > freamID_deadEnd) {
+							if (next > freamID_deadEnd) {
 								alive = false;
-								freamID = 0;
+								next = 0;
 								PropManager.getInstance().destroyRole();
 							}
+							freamID = next;
 						}
 					} else if (!beHurted) {
 						switch (state) {

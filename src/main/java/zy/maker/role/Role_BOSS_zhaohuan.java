@@ -502,13 +502,14 @@ public class Role_BOSS_zhaohuan extends Role {
 						fi++;
 						if (fi >= (1f * MEGA)) {
 							fi = 0;
-							freamID++;
-							if (freamID > freamID_deadEnd) {
+							int next = freamID + 1;
+							if (next > freamID_deadEnd) {
 								// After the last death frame the boss is marked not alive and
 								// stops being painted.
 								alive = false;
-								freamID = 0;
+								next = 0;
 							}
+							freamID = next;
 						}
 					} else if(!beHurted){
 						switch (state) {

@@ -95,14 +95,15 @@ public class Features_baozha extends Features {
             public void run() {
                 if(!MainView.v.pause&& alive)
                 {
-                    freamID++;
+                    int next=freamID+1;
                     // Clamped back to 5 so that paint, which may run after this on another thread,
                     // never indexes row 6.
-                    if( freamID>5)//大范围爆炸
+                    if( next>5)//大范围爆炸
                     {
-                        freamID=5;
+                        next=5;
                         alive=false;
                     }
+                    freamID=next;
                 }
             }
         };

@@ -117,12 +117,13 @@ public class Features_shot extends Features {
                         if (fi > 1)
                         {
                             fi = 0;
-                            freamID++;
-                            if (freamID > 5)
+                            int next = freamID + 1;
+                            if (next > 5)
                             {
-                                freamID = 0;
+                                next = 0;
                                 alive = false;
                             }
+                            freamID = next;
                         }
 
                     }
@@ -134,12 +135,13 @@ public class Features_shot extends Features {
                         if (fi > 2)
                         {
                             fi = 0;
-                            freamID++;
-                            if (freamID > 4)
+                            int next = freamID + 1;
+                            if (next > 4)
                             {
-                                freamID = 0;
+                                next = 0;
                                 alive = false;
                             }
+                            freamID = next;
                         }
 
                     }
