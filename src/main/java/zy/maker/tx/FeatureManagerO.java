@@ -96,6 +96,7 @@ public class FeatureManagerO {
 					array.get(i).timer.cancel();
 					array.get(i).timer=null;
 					array.remove(i);
+					i--;
 				}
 			}
 		}

@@ -83,6 +83,7 @@ public class FeaturesManager {
 					array.get(i).timer.cancel();
 					array.get(i).timer=null;
 					array.remove(i);
+					i--;
 				}
 			}
 		}
