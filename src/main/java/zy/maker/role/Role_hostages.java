@@ -1126,19 +1126,19 @@ public class Role_hostages extends Role {
 
 //			|===========================  普通 交叉状态 互相攻击状态 ===============|
                         if (shot) {
-                            if (mCurrentRole == 1) {
+                            if (mCurrentRole == 0) {
                                 SoundPlayer.playSound(R.raw.npcfire0);
                             }
 
-                            if (mCurrentRole == 2) {
+                            if (mCurrentRole == 1) {
                                 SoundPlayer.playSound(R.raw.npcfire1);
                             }
 
-                            if (mCurrentRole == 3) {
+                            if (mCurrentRole == 2) {
                                 SoundPlayer.playSound(R.raw.npcfire2);
                             }
 
-                            if (mCurrentRole == 4) {
+                            if (mCurrentRole == 3) {
                                 SoundPlayer.playSound(R.raw.npcfire3);
                             }
 

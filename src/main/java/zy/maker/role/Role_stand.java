@@ -753,20 +753,20 @@ public class Role_stand extends Role {
 						if (shot) 
 						{
 							
-							// Role 0 fires without a sound.
-							if (mCurrentRole == 1) {
+							// Roles 0..3 each have their own firing sound.
+							if (mCurrentRole == 0) {
 								SoundPlayer.playSound(R.raw.npcfire0);
 							}
 							
-							if (mCurrentRole == 2) {
+							if (mCurrentRole == 1) {
 								SoundPlayer.playSound(R.raw.npcfire1);
 							}
 							
-							if (mCurrentRole == 3) {
+							if (mCurrentRole == 2) {
 								SoundPlayer.playSound(R.raw.npcfire2);
 							}
 							
-							if (mCurrentRole == 4) {
+							if (mCurrentRole == 3) {
 								SoundPlayer.playSound(R.raw.npcfire3);
 							}
 							

@@ -650,14 +650,14 @@ public class Role_standOnly extends Role {
 					if (shot == true) {
 						{
 
-							// The firing sound is chosen by role 1..4. Role 0 plays none.
-							if (mCurrentRole == 1)
+							// The firing sound is chosen by role 0..3.
+							if (mCurrentRole == 0)
 								SoundPlayer.playSound(R.raw.npcfire0);
-							if (mCurrentRole == 2)
+							if (mCurrentRole == 1)
 								SoundPlayer.playSound(R.raw.npcfire1);
-							if (mCurrentRole == 3)
+							if (mCurrentRole == 2)
 								SoundPlayer.playSound(R.raw.npcfire2);
-							if (mCurrentRole == 4)
+							if (mCurrentRole == 3)
 								SoundPlayer.playSound(R.raw.npcfire3);
 
 							shot = false;
