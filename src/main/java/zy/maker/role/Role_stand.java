@@ -79,7 +79,8 @@ public class Role_stand extends Role {
 	
 	/**
 	 * _whichRole picks both the sprite sheet in _im and the frame set in fream, so it must be
-	 * 0..4. _moveDir must equal dir_left (1) or dir_right (2), or the enemy never walks. _dis sets
+	 * 0..3: role 4 has a frame set but no frame ranges or hit zones, and the spawner never picks
+	 * it. _moveDir must equal dir_left (1) or dir_right (2), or the enemy never walks. _dis sets
 	 * how far each walk goes.
 	 */
 	public Role_stand(Bitmap[] _im,int _id,float _roleScale,float _x,float _y,int _whichRole,float _moveDir,float _dis) {
