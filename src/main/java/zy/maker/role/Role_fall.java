@@ -396,6 +396,7 @@ public class Role_fall extends Role
 									if (GameScreen.gameMode == 2 && playerKill)
 										GameScreen.gs.alpha_mShow = 255;
 									alive = false;
+									cancel();
 									GameData.getInstance().norKillEnemy++;
 								}
 								else
@@ -412,6 +413,7 @@ public class Role_fall extends Role
 					{
 						deadLater = 0;
 						alive = false;
+						cancel();
 						GameData.getInstance().norKillEnemy++;
 						GameData.getInstance().setHitShotNum(
 								GameData.getInstance().getHitShotNum() + 1);

@@ -728,6 +728,7 @@ public class Role_hostages extends Role {
                                         GameScreen.gs.alpha_mShow = 255;
                                     }
                                     alive = false;
+                                    cancel();
                                     GameData.getInstance().norKillEnemy++;
                                 }
                             }
@@ -737,6 +738,7 @@ public class Role_hostages extends Role {
                     if (deadLater >= 8) {
                         deadLater = 0;
                         alive = false;
+                        cancel();
                         //人质数量+1
                         GameData.getInstance().norKillEnemy++;
                         GameData.getInstance().setHitShotNum(GameData.getInstance().getHitShotNum() + 1);//累计射击
@@ -768,6 +770,7 @@ public class Role_hostages extends Role {
                             // cleared.
                             if (RfreamID > RfreamID_deadEnd) {
                                 alive = false;
+                                cancel();
                                 RfreamID = 0;
                             }
                         }

@@ -220,9 +220,10 @@ public class Role_spy extends Role {
 							frameTick = 0;
 							freamID++;
 							// Dying continues from the current frame, not from 0. Once it passes
-							// frame 8 the spy is removed and the reward is paid.
+							// frame 8 the spy is removed, the reward is paid and the task stops.
 							if (freamID > 8) {
 								alive = false;
+								cancel();
 								freamID = 0;
 
 								int money = 500;
@@ -271,6 +272,7 @@ public class Role_spy extends Role {
 								// 1000 units, which is about 6 seconds at 30 ms per tick.
 								if (moveStep >= 200) {
 									alive = false;
+									cancel();
 								}
 
 								frameTick++;
@@ -290,6 +292,7 @@ public class Role_spy extends Role {
 								moveStep++;
 								if (moveStep >= 200) {
 									alive = false;
+									cancel();
 								}
 
 								frameTick++;
@@ -311,7 +314,7 @@ public class Role_spy extends Role {
 				}
 			}
 		};
-		// The first run is immediate, then it repeats every 30 ms.
+		// The first run is immediate, then it repeats every 30 ms until the spy dies or leaves.
 		timer.schedule(task2, 0, 30);
 	}
 

@@ -514,8 +514,8 @@ public class Role_stand extends Role {
 							frameTick = 0;
 							freamID++;
 							// The animation clamps on the last death frame. A normal kill ends
-							// here. A sniped kill stays alive and counts deadLater once per MEGA
-							// ticks so the overlay can play.
+							// here and stops this task. A sniped kill stays alive and counts
+							// deadLater once per MEGA ticks so the overlay can play.
 							if (freamID > freamID_deadEnd) {
 								freamID = freamID_deadEnd; 
 								
@@ -529,6 +529,7 @@ public class Role_stand extends Role {
 										GameScreen.gs.alpha_mShow = 255;
 									}
 									alive = false;
+									cancel();
 									GameData.getInstance().norKillEnemy++;
 								}
 								
@@ -542,6 +543,7 @@ public class Role_stand extends Role {
 					if (deadLater>= 8) {
 						deadLater = 0;
 						alive = false;
+						cancel();
 						GameData.getInstance().norKillEnemy++;
 
 						GameData.getInstance().setHitShotNum(GameData.getInstance().getHitShotNum()+1);

@@ -475,7 +475,8 @@ public class Role_standOnly extends Role {
 	/**
 	 * Schedules the AI on the shared timer every 30 ms, starting at once. Frame timing here counts
 	 * ticks, not elapsed time: for example, a stand frame advances every 2 * MEGA ticks. The task
-	 * does nothing while the view is paused, the title is showing, or the game is over or paused.
+	 * does nothing while the view is paused, the title is showing, or the game is over or paused,
+	 * and it cancels itself when the enemy dies.
 	 */
 	public void NpcAI() {
 
@@ -510,8 +511,8 @@ public class Role_standOnly extends Role {
 						fi = 0;
 						freamID++;
 						// When the last death frame is reached, a sniped kill waits for deadLater
-						// to count to 8 before removal. A normal kill is removed at once and
-						// counts only norKillEnemy.
+						// to count to 8 before removal. A normal kill is removed at once, counts
+						// only norKillEnemy and stops this task.
 						if (freamID > freamID_deadEnd) {
 							freamID = freamID_deadEnd;
 
@@ -526,6 +527,7 @@ public class Role_standOnly extends Role {
 									}
 								}
 								alive = false;
+								cancel();
 
 								GameData.getInstance().norKillEnemy++;
 							}
@@ -535,11 +537,12 @@ public class Role_standOnly extends Role {
 
 				}
 				// Scoring for a sniped kill happens here, once deadLater reaches 8: headshot and
-				// hit counters, the task counters, and +20 score. deadLater is reset to 0 so this
+				// hit counters, the task counters, and +20 score. The task is cancelled so this
 				// block runs only once.
 				if (deadLater >= 8) {
 					deadLater = 0;
 					alive = false;
+					cancel();
 
 
 					GameData.getInstance().norKillEnemy++;
