@@ -384,9 +384,9 @@ public class Role_fall extends Role
 						if (frameTick >= 5)
 						{
 							frameTick = 0;
-							freamID++;
-							// Once the last frame is reached, freamID is pinned to it. The frame
-							// keeps advancing and resetting every 150 ms.
+							freamID = Math.min(freamID + 1, freamID_deadEnd);
+							// Once the last frame is reached, freamID is pinned to it, never
+							// past it, while a sniped kill counts deadLater every 150 ms.
 							if (freamID >= freamID_deadEnd)
 							{
 								// A normal kill removes the enemy at once. A sniped kill counts up

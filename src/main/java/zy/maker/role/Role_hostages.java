@@ -715,7 +715,7 @@ public class Role_hostages extends Role {
                         fi++;
                         if (fi >= (1 * MEGA)) {
                             fi = 0;
-                            freamID++;
+                            freamID = Math.min(freamID + 1, freamID_deadEnd);
                             if (freamID >= freamID_deadEnd) {
                                 freamID = freamID_deadEnd;
                                 // A sniped hostage holds on its last death frame, and deadLater
@@ -764,15 +764,16 @@ public class Role_hostages extends Role {
                         Rfi++;
                         if (Rfi >= (1 * MEGA)) {
                             Rfi = 0;
-                            RfreamID++;
+                            int next = RfreamID + 1;
                             // This uses > where the left side uses >=. The right figure therefore
                             // shows its last death frame for one full frame period before alive is
-                            // cleared.
-                            if (RfreamID > RfreamID_deadEnd) {
+                            // cleared. RfreamID is set once, so it never points past the table.
+                            if (next > RfreamID_deadEnd) {
                                 alive = false;
                                 cancel();
-                                RfreamID = 0;
+                                next = 0;
                             }
+                            RfreamID = next;
                         }
                     }
 

@@ -218,13 +218,14 @@ public class Role_spy extends Role {
 						frameTick++;
 						if (frameTick >= MEGA * 1.0f) {
 							frameTick = 0;
-							freamID++;
+							int next = freamID + 1;
 							// Dying continues from the current frame, not from 0. Once it passes
 							// frame 8 the spy is removed, the reward is paid and the task stops.
-							if (freamID > 8) {
+							// The frame is set once, so paint never sees one past frame 8.
+							if (next > 8) {
 								alive = false;
 								cancel();
-								freamID = 0;
+								next = 0;
 
 								int money = 500;
 								// rr is 0 to 99. Values 91 to 99 (about 9 percent) give 500 to
@@ -250,6 +251,7 @@ public class Role_spy extends Role {
 										String.valueOf(glod));
 
 							}
+							freamID = next;
 
 						}
 					} else if (!beHurted) {

@@ -512,12 +512,12 @@ public class Role_stand extends Role {
 						// One death frame per MEGA ticks.
 						if (frameTick >= 1*MEGA) {
 							frameTick = 0;
-							freamID++;
-							// The animation clamps on the last death frame. A normal kill ends
-							// here and stops this task. A sniped kill stays alive and counts
-							// deadLater once per MEGA ticks so the overlay can play.
-							if (freamID > freamID_deadEnd) {
-								freamID = freamID_deadEnd; 
+							int next = freamID + 1;
+							// The animation clamps on the last death frame, set once. A normal
+							// kill ends here and stops this task. A sniped kill stays alive and
+							// counts deadLater once per MEGA ticks so the overlay can play.
+							if (next > freamID_deadEnd) {
+								next = freamID_deadEnd; 
 								
 								if (beSniped) 
 								{
@@ -534,6 +534,7 @@ public class Role_stand extends Role {
 								}
 								
 							}
+							freamID = next;
 						}
 					}
 					

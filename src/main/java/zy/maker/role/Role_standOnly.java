@@ -509,12 +509,12 @@ public class Role_standOnly extends Role {
 					fi++;
 					if (fi >= 1f * MEGA) {
 						fi = 0;
-						freamID++;
+						int next = freamID + 1;
 						// When the last death frame is reached, a sniped kill waits for deadLater
 						// to count to 8 before removal. A normal kill is removed at once, counts
-						// only norKillEnemy and stops this task.
-						if (freamID > freamID_deadEnd) {
-							freamID = freamID_deadEnd;
+						// only norKillEnemy and stops this task. The frame is set once, clamped.
+						if (next > freamID_deadEnd) {
+							next = freamID_deadEnd;
 
 
 							if (beSniped) {
@@ -533,6 +533,7 @@ public class Role_standOnly extends Role {
 							}
 
 						}
+						freamID = next;
 					}
 
 				}
