@@ -489,10 +489,13 @@ public class GameData {
     		}                   
         	else//在一天之内,做时间差
         	{
+        		// A second below the stored one borrows a minute, and a minute below it an hour, so a
+        		// wrapped difference is not counted once more in the unit above it.
+        		int b=getInstance().s<getInstance().lastSeconds?1:0;
         		if(getInstance().h-getInstance().lastHour>0)                       //小时差略
         		{
         			System.out.println("hhhhhhhhhhhhhhhhhhhh");
-        			luckDrawHour-=(getInstance().h-getInstance().lastHour);
+        			luckDrawHour-=(getInstance().h-getInstance().lastHour-(getInstance().mi-b<getInstance().lastMinute?1:0));
         			// Once the hours run out, the countdown is treated as finished and fully
         			// cleared.
         			if(luckDrawHour<0)
@@ -502,14 +505,14 @@ public class GameData {
         				luckDrawSeconds=0;
         			}
         		}
-	        	if(getInstance().mi-getInstance().lastMinute>0)           //分钟差略
+	        	if(getInstance().mi-b-getInstance().lastMinute>0)           //分钟差略
 				{
-	        		luckDrawMinute-=(getInstance().mi-getInstance().lastMinute);
+	        		luckDrawMinute-=(getInstance().mi-b-getInstance().lastMinute);
 	        		if(luckDrawMinute<0)
 	        		{
 	        			luckDrawMinute+=60;
 	        			luckDrawHour-=1;
-	        			if(luckDrawHour<=0)
+	        			if(luckDrawHour<0)
 	        			{
 	        				luckDrawHour=0;
 	        				luckDrawMinute=0;
@@ -520,14 +523,14 @@ public class GameData {
         	     
 	        	// The current minute is below the stored one, so 60 is added to get the forward
 	        	// gap.
-	        	if(getInstance().mi-getInstance().lastMinute<0)           //分钟差略
+	        	if(getInstance().mi-b-getInstance().lastMinute<0)           //分钟差略
 				{
-	        		luckDrawMinute-=(getInstance().mi+60-getInstance().lastMinute);
+	        		luckDrawMinute-=(getInstance().mi-b+60-getInstance().lastMinute);
 	        		if(luckDrawMinute<0)
 	        		{
 	        			luckDrawMinute+=60;
 	        			luckDrawHour-=1;
-	        			if(luckDrawHour<=0)
+	        			if(luckDrawHour<0)
 	        			{
 	        				luckDrawHour=0;
 	        				luckDrawMinute=0;
