@@ -294,9 +294,9 @@ public class GameData {
 		
 		Main.editor.putString("TheHighzbScore", TheHighzbScore);//存储最高争霸积分
 		
-		// Only the day of the month is stored, not the month or year. A save from exactly one
-		// month earlier on the same day number counts as the same day.
-		isToday=d;
+		// The date is stored as year, month and day in one number, so the same day number in
+		// another month is another day.
+		isToday=y*10000+m*100+d;
 		Main.editor.putInt("isToday", isToday);
 		
 		Main.editor.putInt("AllKillNum", AllKillNum);
@@ -472,7 +472,7 @@ public class GameData {
 		
 		
 		//判断抽奖CD时刻
-    	if(getInstance().getIsToday()!=getInstance().d)//如果不是同一天,直接抽奖
+    	if(getInstance().getIsToday()!=getInstance().y*10000+getInstance().m*100+getInstance().d)//如果不是同一天,直接抽奖
     	{
     		luckDrawHour=0;
 	        luckDrawMinute=0;
@@ -619,14 +619,15 @@ public class GameData {
 	}
 	
 	/**
-	 * Starts a new day when the stored day differs from d. It clears the daily tasks, top-up
-	 * state, activity counters, sign-in and both reward flags, then records d so the reset happens
-	 * once per day. It compares against d from init(), not a fresh clock reading.
+	 * Starts a new day when the stored date differs from y, m and d. It clears the daily tasks,
+	 * top-up state, activity counters, sign-in and both reward flags, then records the date so the
+	 * reset happens once per day. It compares against the date from init(), not a fresh clock
+	 * reading.
 	 */
 	public void FromTheTask()
 	{
 		//根据当前时间判断任务.
-    	if(isToday!=d)
+    	if(isToday!=y*10000+m*100+d)
     	{
     		System.out.println("today "+isToday+"  d "+d);
     		// Fresh arrays of length 8. Any array reference held elsewhere from getFinishTask() or
@@ -646,7 +647,7 @@ public class GameData {
 	    	alreadyReceiveJ=false;
 	        alreadyReceiveS=false;
 	    	
-	    	isToday=d;
+	    	isToday=y*10000+m*100+d;
 	    	System.out.println("新的一天");
     	}
 	}
