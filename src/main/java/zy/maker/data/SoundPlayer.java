@@ -69,10 +69,10 @@ public class SoundPlayer {
     	soundMap.put(R.raw.openfream, soundPool.load(context, R.raw.openfream, 1));
     	soundMap.put(R.raw.cover_bomb, soundPool.load(context, R.raw.cover_bomb, 1));
     	soundMap.put(R.raw.result_hit, soundPool.load(context, R.raw.result_hit, 1));
-    	// Keyed and loaded by a dimen id from another package, not a raw id; playSound finds it
-    	// only when passed this same id.
+    	// Keyed by the dimen id from another package that GameScreenUI and GameScreen play, and
+    	// loaded from a raw sound, since that id is no raw resource.
     	soundMap.put(com.unicom.dcLoader.R.dimen.activity_horizontal_margin,
-    			soundPool.load(context, com.unicom.dcLoader.R.dimen.activity_horizontal_margin, 1));
+    			soundPool.load(context, R.raw.pk_lead, 1));
     	
     	soundMap.put(R.raw.lasttime1, soundPool.load(context, R.raw.lasttime1, 1));
     	soundMap.put(R.raw.lasttime2, soundPool.load(context, R.raw.lasttime2, 1));
@@ -85,7 +85,7 @@ public class SoundPlayer {
     	soundMap.put(R.raw.lasttime9, soundPool.load(context, R.raw.lasttime9, 1));
     	soundMap.put(R.raw.lasttime10, soundPool.load(context, R.raw.lasttime10, 1));
     	soundMap.put(com.unicom.dcLoader.R.dimen.activity_vertical_margin,
-    			soundPool.load(context, com.unicom.dcLoader.R.dimen.activity_vertical_margin, 1));
+    			soundPool.load(context, R.raw.win, 1));
     	
     	soundMap.put(R.raw.boss_waring, soundPool.load(context, R.raw.boss_waring, 1));
     	soundMap.put(R.raw.boss_bomb, soundPool.load(context, R.raw.boss_bomb, 1));

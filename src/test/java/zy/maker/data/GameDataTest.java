@@ -1,8 +1,15 @@
 package zy.maker.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.SoundPool;
 
 import com.beltenex.snipe.anzhi.Main;
+import com.beltenex.snipe.anzhi.R;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,5 +50,16 @@ public class GameDataTest {
 	@Test
 	public void lastHourBorrowedKeepsItsMinutes() {
 		assertEquals("0:50:0", left(new int[] { 10, 0, 0 }, new int[] { 1, 10, 0 }, new int[] { 10, 20, 0 }));
+	}
+
+	@Test
+	public void soundsPlayedByTheUnicomIdsAreRawSounds() throws Exception {
+		SoundPlayer.initSound(RuntimeEnvironment.getApplication());
+		Field f = SoundPlayer.class.getDeclaredField("soundPool");
+		f.setAccessible(true);
+		SoundPlayer.playSound(com.unicom.dcLoader.R.dimen.activity_horizontal_margin); // PK lead changes
+		SoundPlayer.playSound(com.unicom.dcLoader.R.dimen.activity_vertical_margin); // a won round
+		assertTrue(shadowOf((SoundPool) f.get(null)).wasResourcePlayed(R.raw.pk_lead));
+		assertTrue(shadowOf((SoundPool) f.get(null)).wasResourcePlayed(R.raw.win));
 	}
 }
