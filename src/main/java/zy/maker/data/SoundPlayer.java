@@ -40,6 +40,8 @@ public class SoundPlayer {
     public static void initSound(Context c){
         context = c;
 		
+		// A pool of an earlier call is released first.
+		closeSound();
 		soundSt = true;
     	// Up to 10 streams play at once; load is asynchronous, so a play right after init may be
     	// silent until the sample finishes loading.
@@ -105,10 +107,12 @@ public class SoundPlayer {
     }
     
     /**
-     * Drops the pool reference without releasing it; playSound then returns early because soundSt
-     * is false, so it never touches the null pool.
+     * Releases the pool and drops the reference; playSound then returns early because soundSt is
+     * false, so it never touches the null pool.
      */
     public static void closeSound(){
+    	if(soundPool != null)
+    		soundPool.release();
     	soundPool = null;
     	soundSt = false;
     }
@@ -150,6 +154,7 @@ public class SoundPlayer {
 	public static void stopMusic(){
 		if(music != null){
 			music.stop();
+			music.release();
 			// Nulling the player lets the next startMusic create a fresh one with the requested
 			// track.
 			music = null;
