@@ -139,7 +139,14 @@ public class MainView extends SurfaceView implements Runnable,
 
 	@Override
 	public void run() {
-		while (true) {
+		// Ends once a new MainView took this one's place; waits while the activity is paused.
+		while (v == this) {
+			if (pause) {
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+				}
+			}
 			long st = System.currentTimeMillis();
 			Canvas Sysg = null;
 			try {
