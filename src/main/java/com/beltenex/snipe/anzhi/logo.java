@@ -56,4 +56,12 @@ public class logo extends Activity {
 		bm = Tools.CreateImageLA(this, "cover_bg.zy");
 		im.setImageBitmap(bm);
 	}
+
+	// Left (Back) or made anew: this splash starts no Main.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		task.cancel();
+		mHandler.removeMessages(0);
+	}
 }

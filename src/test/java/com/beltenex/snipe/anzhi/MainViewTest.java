@@ -1,8 +1,12 @@
 package com.beltenex.snipe.anzhi;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.beltenex.snipe.anzhi.PhoneHost.waitFor;
+
+import android.os.Looper;
 
 import java.util.Map;
 
@@ -10,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import zy.maker.Screen.GameCover;
 
@@ -45,5 +51,17 @@ public class MainViewTest {
 		Robolectric.buildActivity(Main.class).setup();
 		t.join(10000);
 		assertFalse(t.isAlive());
+	}
+
+	@Test
+	public void aSplashLeftWithinItsSecondStartsNoMain() throws Exception {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		// The first one warms up; a Main it started before it was left is dropped.
+		Robolectric.buildActivity(logo.class).create().destroy();
+		app.clearNextStartedActivities();
+		Robolectric.buildActivity(logo.class).create().destroy();
+		Thread.sleep(2000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(app.getNextStartedActivity());
 	}
 }
