@@ -525,7 +525,7 @@ public class Tools {
 
 	public static boolean isBitmapIsrecycledAndIsNull(Bitmap im) {
 		boolean result=false;
-		if (im != null||!im.isRecycled()) {
+		if (im != null && !im.isRecycled()) {
 			result=true;
 		} else {
 			result=false;

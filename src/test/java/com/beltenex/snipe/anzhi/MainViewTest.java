@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.beltenex.snipe.anzhi.PhoneHost.waitFor;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import java.util.Map;
@@ -63,5 +64,14 @@ public class MainViewTest {
 		Thread.sleep(2000);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(app.getNextStartedActivity());
+	}
+
+	@Test
+	public void aNullOrRecycledBitmapIsNotUsable() {
+		assertFalse(Tools.isBitmapIsrecycledAndIsNull(null));
+		Bitmap b = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+		assertTrue(Tools.isBitmapIsrecycledAndIsNull(b));
+		b.recycle();
+		assertFalse(Tools.isBitmapIsrecycledAndIsNull(b));
 	}
 }
