@@ -2,6 +2,7 @@ package com.beltenex.snipe.anzhi;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -175,6 +176,7 @@ public class Main extends Activity {
 	protected void onPause() {
 		super.onPause();
 		MainView.v.pause = true;
+		((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(MainView.v);
 		SoundPlayer.pauseMusic();
 		LuckDraw.tick();
 		GameData.getInstance().saveData();
@@ -184,6 +186,8 @@ public class Main extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MainView.v.pause = false;
+		((SensorManager) getSystemService(SENSOR_SERVICE)).registerListener(MainView.v, MainView.v.mSensor,
+				SensorManager.SENSOR_DELAY_GAME);
 		if (GameData.getInstance().getIsSoundOpen() && SoundPlayer.isMusicSt())
 			SoundPlayer.startMusic(this, 0);
 	}

@@ -298,16 +298,16 @@ public class MainView extends SurfaceView implements Runnable,
 			}
 		}else{
 
-		if (_x > 600 && _x < images[3].getWidth() + 600 && _y > 20
+		if (_x > 580 && _x < images[3].getWidth() + 580 && _y > 20
 				&& _y < images[3].getHeight() + 20) {
 			alpha[2] = 155;
 		}
 		
-		if (_x > 390 && _x < images[1].getWidth() + 390 && _y > 350
+		if (_x > 380 && _x < images[1].getWidth() + 380 && _y > 350
 				&& _y < images[1].getHeight() + 350) {
 			alpha[0] = 155;
 		}
-		if (_x > 205 && _x < images[2].getWidth() + 205 && _y > 350
+		if (_x > 185 && _x < images[2].getWidth() + 185 && _y > 350
 				&& _y < images[2].getHeight() + 350) {
 
 			alpha[1] = 155;
