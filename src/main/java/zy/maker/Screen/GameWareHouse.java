@@ -192,31 +192,31 @@ public class GameWareHouse implements Screen{
 				HttpPost httpPost = new HttpPost(
 						Main.mSettings.getString("rank_url", "http://rank.example:8076/Rank_Server/do"));
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
-				if (http_plan != null) {
-					params.add(new BasicNameValuePair("type", http_plan));
+				if (_http_plan != null) {
+					params.add(new BasicNameValuePair("type", _http_plan));
 				}
 
 				params.add(new BasicNameValuePair("imei", Main.context.simCardInfo.getImei()));
 				params.add(new BasicNameValuePair("key", "YOUR_APP_KEY"));
 				
-				if (http_name != null) {
-					params.add(new BasicNameValuePair("name", http_name));
+				if (_name != null) {
+					params.add(new BasicNameValuePair("name", _name));
 				}
 
-				if (http_qq != null) {
-					params.add(new BasicNameValuePair("qq", http_qq));
+				if (_qq != null) {
+					params.add(new BasicNameValuePair("qq", _qq));
 				}
 
-				if (http_phone != null) {
-					params.add(new BasicNameValuePair("phone", http_phone));
+				if (_phone != null) {
+					params.add(new BasicNameValuePair("phone", _phone));
 				}
 
-				if (http_score != null) {
-					params.add(new BasicNameValuePair("score", http_score));
+				if (_socre != null) {
+					params.add(new BasicNameValuePair("score", _socre));
 				}
 				
-				if (http_info != null) {
-					params.add(new BasicNameValuePair("info", http_info));
+				if (_info != null) {
+					params.add(new BasicNameValuePair("info", _info));
 				}
 
 				   String md5string = ""; // 待签名的参数串
@@ -263,7 +263,7 @@ public class GameWareHouse implements Screen{
 						} catch (JSONException e1) {
 							e1.printStackTrace();
 						}
-						p_HttpCallback.response(result);
+						_callback.response(result);
 					}
 				} catch (ClientProtocolException e) {
 					Log.v("rankhttp", "rankhttp result:ClientProtocolException:" + e.toString());
