@@ -225,7 +225,7 @@ public class GameWareHouse implements Screen{
 				      + params.get(i).getValue() + "&";
 				   }
 				   md5string = md5string.substring(0, md5string.length() - 1);
-				   Log.v("rankhttp", "before:" + md5string);
+				   Log.v("rankhttp", "before:" + _http_plan);// the type only: the fields hold the device id, name, QQ and phone
 				   md5string = MD5.md5Digest(md5string + "YOUR_SIGN_SALT");
 				   Log.v("rankhttp", "after:" + md5string);
 				   params.add(new BasicNameValuePair("md5", md5string));

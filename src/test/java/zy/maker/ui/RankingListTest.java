@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import rankserver.RankServer;
@@ -114,6 +115,8 @@ public class RankingListTest {
 		String me = Main.context.simCardInfo.getImei();
 		waitFor(() -> post(server, "type", "rank", "imei", me, "key", "YOUR_APP_KEY", "info", "contend").contains("\"myscore\":\"500\""));
 		assertEquals("500", d.TheHighzbScore);
+		// None of the sign-up's personal fields is written to the device log.
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains(me) || l.msg.contains("10001") || l.msg.contains("13800000000")));
 	}
 
 	@Test
