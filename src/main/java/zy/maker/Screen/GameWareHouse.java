@@ -255,6 +255,7 @@ public class GameWareHouse implements Screen{
 									.nextValue();
 							String ret = person.getString("ret");
 							if (ret.equals("505") || ret.equals("101")) {
+								isSendMsg = false;
 								Message gmessage = new Message();
 								gmessage.what = 5;
 								Main.context.mHandler.sendMessage(gmessage);
@@ -268,12 +269,14 @@ public class GameWareHouse implements Screen{
 				} catch (ClientProtocolException e) {
 					Log.v("rankhttp", "rankhttp result:ClientProtocolException:" + e.toString());
 					e.printStackTrace();
+					isSendMsg = false;
 					Message message3 = new Message();
 					message3.what = 3;
 					Main.context.mHandler.sendMessage(message3);
 				} catch (IOException e) {
 					Log.v("rankhttp", "rankhttp result:IOException:" + e.toString());
 					e.printStackTrace();
+					isSendMsg = false;
 					Message message3 = new Message();
 					message3.what = 3;
 					Main.context.mHandler.sendMessage(message3);
