@@ -716,11 +716,12 @@ public class ChoiceLevel {
 				if(GameData.getInstance().isPlayAnimation){
 					for(int i=0; i<54; i++ ){
 						if(mThroughLevel[i]){
-							if(!mThroughLevel[i+1]){
+							if(i == 53 || !mThroughLevel[i+1]){
 								step_num++;
 								int j= i%9;
-								if(step_num >= pointNum[j]){
-									step_num = pointNum[j];
+								// A chapter's ninth point has no road after it, so it ends the animation at once.
+								if(j == 8 || step_num >= pointNum[j]){
+									if(j < 8) step_num = pointNum[j];
 									isShow = true;
 								}
 							}
@@ -912,12 +913,13 @@ public class ChoiceLevel {
 						if(_x > 476 && _x < 476+images[17].getWidth()+50
 								&& _y > 425 && _y < 435+images[17].getHeight()){
 							// Moving to the next chapter requires all 9 levels of the current one
-							// to be passed. Otherwise the notice is shown instead.
+							// to be passed. Otherwise the notice is shown instead, except on the
+							// last chapter, which has no next one and does not draw the notice.
 							boolean [] isOK = GameData.getInstance().getmThroughLevel();
 							
 							int pp = part - 1;
 							for(int i=0; i<9; i++){
-								if(!isOK[(pp)*9+i]){
+								if(!isOK[(pp)*9+i] && part != 6){
 	
 									title = true;
 									return;
