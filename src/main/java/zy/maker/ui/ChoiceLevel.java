@@ -860,8 +860,8 @@ public class ChoiceLevel {
 									SoundPlayer.playSound(R.raw.button);
 								}
 							}else{ 
-								if(_x > 420-images[24].getWidth()/2 && _x < 420+images[24].getWidth()/2
-										&& _y > 329 && _y < 329+images[24].getHeight()){
+								if(_x > 400-images[72].getWidth()/2 && _x < 400+images[72].getWidth()/2
+										&& _y > 329 && _y < 329+images[72].getHeight()){
 									alpha[2] = 155;
 									SoundPlayer.playSound(R.raw.button);
 								}
@@ -1109,8 +1109,8 @@ public class ChoiceLevel {
 						GameData.getInstance().setStartGameNum(GameData.getInstance().getStartGameNum()+1);
 					}
 				}else{
-					if(_x > 420-images[24].getWidth()/2 && _x < 420+images[24].getWidth()/2
-							&& _y > 329 && _y < 329+images[24].getHeight()){
+					if(_x > 400-images[72].getWidth()/2 && _x < 400+images[72].getWidth()/2
+							&& _y > 329 && _y < 329+images[72].getHeight()){
 						GameData.getInstance().setmSelectgameLevel(mSelect+1);
 						isHide = true;
 						
