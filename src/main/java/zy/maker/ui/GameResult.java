@@ -318,7 +318,8 @@ public class GameResult {
 			if(shoting<zhongjianjie*0.5f){
 				result_pingjia = 3;
 			}
-			result_pingjia = 0;
+			if(shoting>=zhongjianjie*0.9f)
+				result_pingjia = 0;
 		}
 		else if(GameScreen.gameMode==1){
 			int result = 	1000 - GameData.getInstance().getEnemyNum();
@@ -1017,17 +1018,19 @@ public class GameResult {
 									g.drawText("x 1", 460, 180, p);
 								}
 	
-								// The buy-all summary adds the two gold slots (0 and 5) into one
-								// figure.
-								int buqian=(flopReward[0]+flopReward[5]);
+								// The buy-all summary shows what the purchase grants: the slots as
+								// getReward filled them, before the tapped card's swap, with the
+								// two gold slots (0 and 5) added into one figure.
+								int[] m = GameData.getInstance().totalMoney;
+								int buqian=(m[0]+m[5]);
 								g.drawBitmap(images[33], 295, 203, p);
 								g.drawText("x "+buqian, 330, 223, p);
 								g.drawBitmap(images[34], 415, 194, p);
-								g.drawText("x "+flopReward[2], 450, 225, p);
+								g.drawText("x "+m[2], 450, 225, p);
 								g.drawBitmap(images[35], 415, 241, p);
-								g.drawText("x "+flopReward[1], 450, 275, p);
+								g.drawText("x "+m[1], 450, 275, p);
 								g.drawBitmap(images[36], 290, 260, p);
-								g.drawText("x "+flopReward[3], 330, 273, p);
+								g.drawText("x "+m[3], 330, 273, p);
 							}
 							Tools.drawImageAlpha(g, images[15], 337, 290, alpha[2], p);
 							
