@@ -814,7 +814,8 @@ public class GameResult {
 						}
 						
 						for(int i = 0 ;i < 6;i++){
-							if(!flop[i]){// not flipping now
+							// A flipped weapon card stays with the flipping branch, which draws its face and weapon.
+							if(!flop[i] && !(alFlop[i] && flopRewardType[i] == 4)){// not flipping now
 								if(!alFlop[i]){// not flipped yet
 									g.drawBitmap(images[6], i*108+72, 130, p);
 								}else{
