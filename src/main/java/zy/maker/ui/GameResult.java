@@ -325,7 +325,7 @@ public class GameResult {
 			int result = 	1000 - GameData.getInstance().getEnemyNum();
 			if(result >= 30)
 				result_pingjia = 0;
-			else if(result >= 10 && result <= 10)
+			else if(result >= 10 && result < 30)
 				result_pingjia = 1;
 			else if(result >= 5 && result <10)
 				result_pingjia = 2;
