@@ -1039,11 +1039,11 @@ public class GameScreen implements Screen {
         // robot only ever gets the +50 image.
         if (hitRenzhiTitleType == 0) {
             paint.setAlpha(alpha_myShow);
-            g.drawBitmap(im[41], 40, 180, paint);
+            g.drawBitmap(im[40], 40, 180, paint);
             paint.setAlpha(255);
         } else {
             paint.setAlpha(alpha_myShow);
-            g.drawBitmap(im[40], 40, 180, paint);
+            g.drawBitmap(im[41], 40, 180, paint);
             paint.setAlpha(255);
         }
 
