@@ -1048,7 +1048,7 @@ public class GameScreen implements Screen {
         }
 
         paint.setAlpha(alpha_yourShow);
-        g.drawBitmap(im[40], 630, 180, paint);
+        g.drawBitmap(im[41], 630, 180, paint);
         paint.setAlpha(255);
     }
 
