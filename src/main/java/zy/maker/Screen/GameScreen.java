@@ -368,8 +368,8 @@ public class GameScreen implements Screen {
         initialHitShotNum = GameData.getInstance().getHitShotNum();
         initialHitEnemyNum = GameData.getInstance().getHitEnemyNum();
 
-        robot_gBonus = 10;//武器带来的精准和稳定加成，百分比
-        robot_jBonus = 5;
+        robot_gBonus = 0.1f;//武器带来的精准和稳定加成，百分比
+        robot_jBonus = 0.05f;
         // Math.random()*100 gives 0..99. So 0..30 picks ai 0 (31%), 31..79 picks ai 2 (49%), and
         // 80..99 picks ai 1 (20%).
         int temp = (int) (Math.random() * 100);              //决定机器人狙击精度，概率
@@ -383,7 +383,7 @@ public class GameScreen implements Screen {
             robot_ai = 1;   //狙神
         }
         System.out.println("robot_ai = " + robot_ai);
-        // Weapon-name overrides replace the default 10/5 percentages with fractions. robot_reward
+        // Weapon-name overrides replace the default fractions 0.1/0.05 (10% and 5%). robot_reward
         // multiplies robot_gBonus directly, so the scale chosen here changes that payout.
         if (GameData.getInstance().npcWeaponName.equals("大炮-红龙")) {
             robot_gBonus = 0.1f;
