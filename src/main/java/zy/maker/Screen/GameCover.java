@@ -969,7 +969,8 @@ public class GameCover implements Screen {
 			// Every pressed highlight (alpha 155, set in ACTION_DOWN) is reset to full opacity on
 			// any release, before the hit tests.
 			for (int i = 0; i < alpha.length; i++)
-				alpha[i] = 255;
+				if (i < 7 || i > 9)// 7–9 are the start button's fade-in, not highlights
+					alpha[i] = 255;
 
 			if (!isClose) {
 			
