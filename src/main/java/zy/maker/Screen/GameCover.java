@@ -984,6 +984,7 @@ public class GameCover implements Screen {
 						Main.jiohuoma.setText("");
 						if (part == 6) {
 							part=1;
+							scale_singInBg=0;
 						}
 						// The alreadyGetCode flag is checked again here, so confirming grants each
 						// gift kind at most once. Gold is kept as a decimal string;
