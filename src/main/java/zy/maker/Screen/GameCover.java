@@ -1035,7 +1035,8 @@ public class GameCover implements Screen {
 				
 					// Hit zones are tested against part one after another without else. A release
 					// that changes part can therefore be tested again under the new part in the
-					// same call, if the point also falls inside a zone there.
+					// same call, if the point also falls inside a zone there; the sign-in button,
+					// which lies in its panel's sign-in zone, returns at once.
 					if (part == 1) {
 						if(_x>400-im[25].getWidth()/2&&_x<400+im[25].getWidth()/2&&_y>327&&_y<327+im[25].getHeight()){
 							isClose = true;
@@ -1059,6 +1060,7 @@ public class GameCover implements Screen {
 						if (_x > 0 && _x < 165 && _y > 120
 								&& _y < 120 + im[34].getHeight()) {
 							part = 6;
+							return;
 						}
 					}
 					if (part == 2) {
