@@ -576,14 +576,14 @@ public class PlayerControl {
 	}
 	
 	public void shotTimeCD(){
-		// Re-enables firing 1000 ms after a shot. The task then cancels and drops its own one-shot
-		// timer.
+		// Re-enables firing 1000 ms after a shot. The task first cancels and drops its own one-shot
+		// timer, and only then re-enables firing, so the next shot's new timer is not the one it drops.
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
-				isCanShot = true;
 				timer_shotCD.cancel();
 				timer_shotCD = null;
+				isCanShot = true;
 			}
 		};
 		timer_shotCD.schedule(task, 1000);
