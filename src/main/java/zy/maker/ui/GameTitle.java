@@ -777,7 +777,7 @@ public class GameTitle {
 					}
 				}
 			}else{
-				if(select == GameTitle.LIBAO || select == GameTitle.LANMO || select == GameTitle.LIBAO_10){
+				if(select == GameTitle.LIBAO || select == GameTitle.LANMO || select == GameTitle.LIBAO_10 || select == GameTitle.LIBAO_20){
 					if(_x>240 && _x< 240+im[18].getWidth() && _y > 320 && _y < 320+im[18].getHeight()){
 						alpha[0] = 155;
 						SoundPlayer.playSound(R.raw.button);
