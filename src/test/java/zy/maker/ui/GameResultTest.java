@@ -9,16 +9,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.beltenex.snipe.anzhi.Loader;
-import com.beltenex.snipe.anzhi.Main;
 import com.beltenex.snipe.anzhi.MainView;
+import com.beltenex.snipe.anzhi.PaymentTest;
 import com.beltenex.snipe.anzhi.PhoneHost;
-import com.zaltenix.Pay.zaltenixPay;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import mm.purchasesdk.Purchase;
 
@@ -52,10 +49,7 @@ public class GameResultTest {
 		waitFor(() -> r.title);
 		press(350, 300); // 确定: the other cards flip
 		waitFor(() -> r.timer > 70);
-		Map<Integer, String> codes = new HashMap<Integer, String>();
-		for (int i = 0; i <= 10; i++)
-			codes.put(i, "code" + i);
-		zaltenixPay.GetInstance().init(Main.context, "", code -> {}, "", "", codes, codes, codes);
+		PaymentTest.codes();
 		Purchase.setNextResultForTest(102); // paid
 		int gold = Integer.parseInt(d.getmGold());
 		press(340, 320); // 获得全部

@@ -41,11 +41,11 @@ public class PaymentTest {
 	}
 
 	/** The game's code maps are empty; this gives every id a code so a purchase reaches the MM stand-in. */
-	void codes() {
+	public static void codes() {
 		Map<Integer, String> codes = new HashMap<Integer, String>();
 		for (int i = 0; i <= 10; i++)
 			codes.put(i, "code" + i);
-		zaltenixPay.GetInstance().init(m, "", code -> {}, "", "", codes, codes, codes);
+		zaltenixPay.GetInstance().init(Main.context, "", code -> {}, "", "", codes, codes, codes);
 	}
 
 	int gold() {
