@@ -32,14 +32,14 @@ public class WoPay {
 	}
 	
 	public void Pay(Activity _activity,int _id){
-		String t_str=WoShopCodeMap.get(_id);
-		Log.v("woShop", "code is:"+t_str);
-		if(t_str==null||t_str.length()==0){
+		String code=WoShopCodeMap.get(_id);
+		Log.v("woShop", "code is:"+code);
+		if(code==null||code.length()==0){
 			zaltenixPay.sPayCallBack.PayCallback(2);
 			return;
 		}
 		
-		Utils.getInstances().pay(_activity, t_str,
+		Utils.getInstances().pay(_activity, code,
 				new Utils.UnipayPayResultListener() {
 					@Override
 					public void PayResult(String paycode, int flag, String desc) {
