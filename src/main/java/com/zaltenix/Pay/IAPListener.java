@@ -47,7 +47,7 @@ public class IAPListener implements OnPurchaseListener {
 		String result = "订购结果：订购成功";
 		// The message obtained here is never sent, so billing results reach the handler only
 		// through the callback below.
-		iapHandler.obtainMessage(10001);
+		iapHandler.obtainMessage(IAPHandler.BILL_FINISH);
 
 		switch (code) {
 		// 102, 104 and 1001 all count as success (1); 401 maps to cancel (3); any other code is a
@@ -73,7 +73,7 @@ public class IAPListener implements OnPurchaseListener {
 	public void onInitFinish(int code) {
 		Log.d(TAG, "Init finish, status code = " + code);
 
-		Message message = iapHandler.obtainMessage(10000);
+		Message message = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
 		String result = "初始化结果：" + Purchase.getReason(code);
 
 		message.obj = result;
