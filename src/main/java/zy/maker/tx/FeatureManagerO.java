@@ -121,9 +121,9 @@ public class FeatureManagerO {
 	}
 
 	//生成奖励
-	public void createReward(int x,int y,int g,int z,int b)
+	public void createReward(int x,int y,int gold,int bullet,int bloodBag)
 	{
-		Features _features=new Features_reward(bm, x, y, g, z, b);
+		Features _features=new Features_reward(bm, x, y, gold, bullet, bloodBag);
 		array.add(_features);
 	}
 
