@@ -25,10 +25,10 @@ public class Features_jia extends Features
      */
     int    freamID;
 
-    public Features_jia(Bitmap im, int j)
+    public Features_jia(Bitmap im, int x)
     {
         this.im = im;
-        num = j;
+        num = x;
         fy = 0;
         fx = 0;
         freamID = 0;
