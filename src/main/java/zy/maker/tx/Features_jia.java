@@ -10,7 +10,7 @@ import com.beltenex.snipe.anzhi.Tools;
 import java.util.TimerTask;
 
 /**
- * Rising 46x46 sprite drawn at x = num, climbing from y = 480 and switching among four frames by
+ * Rising 46x46 sprite drawn at x = pos_x, climbing from y = 480 and switching among four frames by
  * height.
  */
 public class Features_jia extends Features
@@ -18,7 +18,7 @@ public class Features_jia extends Features
 
     Bitmap im;
     float  fy, fx;
-    int    num, fi = 0;
+    int    pos_x, fi = 0;
 
     /**
      * 帧动画id
@@ -28,7 +28,7 @@ public class Features_jia extends Features
     public Features_jia(Bitmap im, int x)
     {
         this.im = im;
-        num = x;
+        pos_x = x;
         fy = 0;
         fx = 0;
         freamID = 0;
@@ -41,7 +41,7 @@ public class Features_jia extends Features
         if (alive)
         {
             // Screen y is 480 - fy, so a growing fy moves the sprite upward.
-            Tools.DrawImage(g, im, num, 480 - fy, freamID * 46, 0, 46, 46, p);
+            Tools.DrawImage(g, im, pos_x, 480 - fy, freamID * 46, 0, 46, 46, p);
 
         }
 
