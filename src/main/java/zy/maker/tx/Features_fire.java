@@ -39,21 +39,21 @@ public class Features_fire extends Features {
 	 * The animation timer starts here, so every field it reads must already be set before
 	 * freamPlus is called.
 	 */
-	public Features_fire(Bitmap im, float x, float y, float rs, int mu, int ss,
-			int sd, int w) {
+	public Features_fire(Bitmap im, float x, float y, float roleScale, int multiple, int snipeState,
+			int standOrDown, int whichRole) {
 		this.im = im;
 		pos_x = x;
 		pos_y = y;
-		roleScale = rs;
-		multiple = mu;
-		whichRole = w;
+		this.roleScale = roleScale;
+		this.multiple = multiple;
+		this.whichRole = whichRole;
 
 		freamID = 0;
 		fi = 0;
 
-		snipeState = ss;
+		this.snipeState = snipeState;
 
-		standOrDown = sd;
+		this.standOrDown = standOrDown;
 
 		ok = false;
 		freamPlus();
