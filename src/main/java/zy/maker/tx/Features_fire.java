@@ -67,8 +67,6 @@ public class Features_fire extends Features {
 		if (alive) {
 			float worldX = GameScreen.gs.getWorldX();
 			float worldY = GameScreen.gs.getWorldY();
-			int proX = (int) GameScreen.gs.getProX();
-			int proY = (int) GameScreen.gs.getProY();
 			// A whichRole outside 0..5 draws nothing while standing, but the crouching branch
 			// below still draws.
 			switch (whichRole) {
