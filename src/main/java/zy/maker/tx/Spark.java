@@ -28,7 +28,7 @@ public class Spark {
 
 	public Spark(Bitmap[] _im, boolean _large) {
 		images = _im;
-		posX = 00;
+		posX = 0;
 		alive = true;
 		isLarge = _large;
 		// Vertical travel over the spark's whole life; 0 to 380 pixels, drawn once per spark.
