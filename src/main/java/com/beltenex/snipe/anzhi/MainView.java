@@ -269,7 +269,7 @@ public class MainView extends SurfaceView implements Runnable,
 						GameData.getInstance().setArmorID(3);
 					
 				}else{
-					v.gTitle.whichTitle(7);
+					v.gTitle.whichTitle(GameTitle.MM);
 					v.gTitle.moneyNotEnouthEnterMM();
 					v.gTitle.setIsShow();
 					
