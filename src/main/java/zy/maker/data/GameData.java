@@ -112,8 +112,8 @@ public class GameData {
 		mSelectMode=0;
 		mbloodBag=0;
 		mUseWeaponID=0;
-		// 100 is NOTWEAR, so a new player wears no armor.
-		mUseArmorID=100;
+		// A new player wears no armor.
+		mUseArmorID=NOTWEAR;
 		
 		mSelectgameLevel=1;
 		mOwnWeapon=new int[10];
