@@ -589,8 +589,7 @@ public class GameData {
     	//任务
     	for(int i=0;i<isFinishTask.length;i++)
     	{
-    		// The extra assignment has no effect beyond storing the read value once.
-    		isFinishTask[i]=isFinishTask[i]=Main.mSettings.getBoolean("isFinishTask_"+i, isFinishTask[i]);
+    		isFinishTask[i]=Main.mSettings.getBoolean("isFinishTask_"+i, isFinishTask[i]);
     	}
     	for(int i=0;i<isReceiveTask.length;i++)
     	{
