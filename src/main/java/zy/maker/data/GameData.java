@@ -441,8 +441,7 @@ public class GameData {
 		//判断是否存储了新的金钱变量，判断金钱
 		if(!Main.mSettings.contains("Glod")){
 			if(Main.mSettings.contains("mGlod")){
-			int gg=Main.mSettings.getInt("mGlod", 0);
-			mGlod=String.valueOf(gg);
+			mGlod=String.valueOf(Main.mSettings.getInt("mGlod", 0));
 			System.out.println("读取原来的钱数");
 			}
 		}
