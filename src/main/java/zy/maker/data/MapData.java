@@ -138,9 +138,7 @@ public class MapData {
 	
 	//敌人攻击力
 	public int getEnemyAttack(int gl){
-		int num=0;
-		num=10+gl*2;
-		return num;
+		return 10+gl*2;
 	}
 	
 	//敌人血量
