@@ -255,16 +255,16 @@ public class MainView extends SurfaceView implements Runnable,
 					title = true;
 
 					GameData.getInstance().setmBloodBag(GameData.getInstance().getmBloodBag()+10);
-						int bullet2[]=GameData.getInstance().getAmuntiton();
-						bullet2[GameData.getInstance().getWeaponID()]+=100;
-						GameData.getInstance().setAmunition(bullet2);
+						int bullet[]=GameData.getInstance().getAmuntiton();
+						bullet[GameData.getInstance().getWeaponID()]+=100;
+						GameData.getInstance().setAmunition(bullet);
 				
 						GameData.getInstance().AllKillNum += 10;
-						int armorData[]=GameData.getInstance().getmOwnArmor();
+						int ownArmor[]=GameData.getInstance().getmOwnArmor();
 						int lossData[]=GameData.getInstance().getmarmorLoss();
-						float armorData2[]=PropsData.getInstance().getArmorData(3);
-						armorData[3]=1;
-						lossData[3]=(int)armorData2[1];
+						float armorData[]=PropsData.getInstance().getArmorData(3);
+						ownArmor[3]=1;
+						lossData[3]=(int)armorData[1];
 						GameData.getInstance().setmarmorLoss(lossData);
 						GameData.getInstance().setArmorID(3);
 					
