@@ -426,10 +426,9 @@ public class Tools {
 	}
 
 	/**
-	 * Writes r as 4 big-endian bytes. Despite the name, this is the float form read back by
-	 * readInt.
+	 * Writes r as 4 big-endian bytes, the float form read back by readFloat.
 	 */
-	public static void writeInt(float r, OutputStream os) {
+	public static void writeFloat(float r, OutputStream os) {
 		ByteArrayOutputStream bos;
 		try {
 			bos = new ByteArrayOutputStream();
@@ -447,7 +446,7 @@ public class Tools {
 	/**
 	 * Reads 4 big-endian bytes as a float. Returns 0 on an IOException.
 	 */
-	public static float readInt(InputStream is) {
+	public static float readFloat(InputStream is) {
 		ByteArrayInputStream bis;
 		float r = 0;
 		byte[] data = new byte[4];
