@@ -464,9 +464,9 @@ public class Tools {
 	}
 
 	/**
-	 * Writes r as 4 big-endian bytes; readInt1 reads it back.
+	 * Writes r as 4 big-endian bytes; readInt reads it back.
 	 */
-	public static void writeInt1(int r, OutputStream os) {
+	public static void writeInt(int r, OutputStream os) {
 		ByteArrayOutputStream bos;
 		try {
 			bos = new ByteArrayOutputStream();
@@ -481,7 +481,7 @@ public class Tools {
 		}
 	}
 
-	public static int readInt1(InputStream is) {
+	public static int readInt(InputStream is) {
 		ByteArrayInputStream bis;
 		int r = 0;
 		byte[] data = new byte[4];
