@@ -522,7 +522,7 @@ public class Tools {
 			return false;
 	}
 
-	public static boolean isBitmapIsrecycledAndIsNull(Bitmap im) {
+	public static boolean isBitmapUsable(Bitmap im) {
 		boolean result=false;
 		if (im != null && !im.isRecycled()) {
 			result=true;

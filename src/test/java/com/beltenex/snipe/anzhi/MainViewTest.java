@@ -68,10 +68,10 @@ public class MainViewTest {
 
 	@Test
 	public void aNullOrRecycledBitmapIsNotUsable() {
-		assertFalse(Tools.isBitmapIsrecycledAndIsNull(null));
+		assertFalse(Tools.isBitmapUsable(null));
 		Bitmap b = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
-		assertTrue(Tools.isBitmapIsrecycledAndIsNull(b));
+		assertTrue(Tools.isBitmapUsable(b));
 		b.recycle();
-		assertFalse(Tools.isBitmapIsrecycledAndIsNull(b));
+		assertFalse(Tools.isBitmapUsable(b));
 	}
 }
