@@ -130,8 +130,8 @@ public class Main extends Activity {
 				new HashMap<Integer, String>());
 
 		setContentView(R.layout.main);
-		jiohuoma = (EditText) findViewById(R.id.jiohuoma);
-		zhanghao = (EditText) findViewById(R.id.zhanghao);
+		jiohuoma = findViewById(R.id.jiohuoma);
+		zhanghao = findViewById(R.id.zhanghao);
 		// 输入框放在游戏画的对话框上 (800x480坐标)
 		place(jiohuoma, 270, 205, 260, 65);
 		place(zhanghao, 255, 210, 170, 55);

@@ -52,7 +52,7 @@ public class logo extends Activity {
 		Timer ffTimer = new Timer();
 		// 延迟1秒后执行一次task
 		ffTimer.schedule(task, 1000);
-		ImageView im=(ImageView) findViewById(R.id.imageView1);
+		ImageView im=findViewById(R.id.imageView1);
 		bm = Tools.CreateImageLA(this, "cover_bg.zy");
 		im.setImageBitmap(bm);
 	}
