@@ -300,11 +300,11 @@ public class Tools {
 						* hsize * s);
 			}
 			if (angle == 270) {
-				m1.postTranslate(x * wsize + +dis_x, y * hsize + dis_y);
+				m1.postTranslate(x * wsize + dis_x, y * hsize + dis_y);
 			}
 			if (angle == 0) {
 
-				m1.postTranslate(x * wsize + +dis_x + iw * wsize * s, y * hsize
+				m1.postTranslate(x * wsize + dis_x + iw * wsize * s, y * hsize
 						+ dis_y);
 			}
 
@@ -332,7 +332,7 @@ public class Tools {
 
 		}
 
-		g.drawBitmap(_im, (m1), paint);
+		g.drawBitmap(_im, m1, paint);
 		m1.reset();
 	}
 
@@ -421,7 +421,7 @@ public class Tools {
 
 		}
 
-		g.drawBitmap(_im, (m), paint);
+		g.drawBitmap(_im, m, paint);
 		m.reset();
 	}
 
