@@ -98,11 +98,11 @@ public class SoundPlayer {
     /**
      * Ids never loaded are ignored rather than failing.
      */
-    public static void playSound(int i){
+    public static void playSound(int id){
     	if(!soundSt)return;//音效已关闭
-    	Integer j = soundMap.get(i);
-    	if(j != null){
-    		soundPool.play(j, 1.0f, 1.0f, 1, 0, 1.0f);
+    	Integer sampleId = soundMap.get(id);
+    	if(sampleId != null){
+    		soundPool.play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f);
     	}
     }
     
