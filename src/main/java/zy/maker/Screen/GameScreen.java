@@ -2020,8 +2020,7 @@ public class GameScreen implements Screen {
      * x = 900.
      */
     public int changeWorldCoordinate(int _dis) {
-        int dis = (int) (_dis);
-        return dis *3;
+        return _dis *3;
     }
 
     public boolean getIsReadySnipe() {
