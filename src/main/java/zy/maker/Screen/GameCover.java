@@ -99,8 +99,7 @@ public class GameCover implements Screen {
 	    // 获取packagemanager的实例
 	    PackageManager packageManager = Main.context.getPackageManager();
 	    PackageInfo packInfo = packageManager.getPackageInfo(Main.context.getPackageName(),0);
-	    String version = packInfo.versionName;
-	    return version;
+	    return packInfo.versionName;
 	}
 	
 	
