@@ -1697,7 +1697,7 @@ public class GameScreen implements Screen {
                         // An armor ID of 100 means no armor. Broken armor is repaired
                         // automatically for data[2] gold, back to durability data[1], but only
                         // when the player can afford it.
-                        if (GameData.getInstance().getArmorID() != 100) {
+                        if (GameData.getInstance().getArmorID() != GameData.NOTWEAR) {
                             int[] arror = GameData.getInstance().getmarmorLoss();
                             if (arror[GameData.getInstance().getArmorID()] <= 0) {
                                 float[] data = PropsData.getInstance().getArmorData(GameData.getInstance().getArmorID());
