@@ -980,7 +980,7 @@ public class GameWareHouse implements Screen{
 						alpha[16] = 155;
 						SoundPlayer.playSound(R.raw.button);
 					}
-					if(GameData.getInstance().getArmorID() != 100){
+					if(GameData.getInstance().getArmorID() != GameData.NOTWEAR){
 					if(_x > 350 - 14 && _x < im[15].getWidth() + 350 - 4 && 
 							_y > 330 - 5 && _y < im[15].getHeight() + 330){
 						alpha[17] = 155;
@@ -1356,7 +1356,7 @@ public class GameWareHouse implements Screen{
 							MainView.v.gTitle.setIsShow();
 						}
 					}
-					if(GameData.getInstance().getArmorID() != 100){
+					if(GameData.getInstance().getArmorID() != GameData.NOTWEAR){
 						if(_x > 350 - 14 && _x < im[15].getWidth() + 350 - 4 && 
 								_y > 330 - 5 && _y < im[15].getHeight() + 330){
 							float[] data = PropsData.getInstance().getArmorData(GameData.getInstance().getArmorID());
@@ -1559,7 +1559,7 @@ public class GameWareHouse implements Screen{
 		}
 		
 		id = GameData.getInstance().getArmorID();
-		if(id != 100){
+		if(id != GameData.NOTWEAR){
 		weaponName = PropsData.getInstance().getArrmorName(id);
 		g.drawText(weaponName, 245, 250, paint);//装备名字
 		for(int i=0; i<id+1; i++){//装备武器等级
@@ -1621,7 +1621,7 @@ public class GameWareHouse implements Screen{
 		
 		g.drawBitmap(im[37], 100, 338, paint);//底框
 		//维修
-		if(GameData.getInstance().getArmorID() != 100){
+		if(GameData.getInstance().getArmorID() != GameData.NOTWEAR){
 		Tools.drawImageAlpha(g, im[15], 350 - 14, 325, alpha[17], paint);//维修按钮
 		Tools.drawImageAlpha(g, im[46], 350 - 14 +15, 328, alpha[17], paint);//维修字
 		//维修进度条
