@@ -1192,7 +1192,7 @@ public class GameWareHouse implements Screen{
 							_y > 270 && _y < im[14].getHeight() + 270 + 10){
 						shop.initialize();
 						shop.setBm(im);
-						GameData.getInstance().setShopID(2);
+						GameData.getInstance().setShopID(GameData.ArmorShop);
 						whichScreen = Shop;
 						shop.setIsHide(false);
 					}
@@ -1713,7 +1713,7 @@ public class GameWareHouse implements Screen{
 	public void enterWeaponHouse(){
 		shop.initialize();
 		shop.setBm(im);
-		GameData.getInstance().setShopID(1);
+		GameData.getInstance().setShopID(GameData.WeaponShop);
 		whichScreen = Shop;
 		shop.setIsHide(false);
 	}
