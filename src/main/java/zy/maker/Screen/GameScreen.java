@@ -2366,7 +2366,7 @@ public class GameScreen implements Screen {
                         if (gameOver == false) {
                             if (GameStart) {
                                 if (gamePause == false) {
-                                    if (gameMode == 0) {
+                                    if (gameMode == NORMODE) {
                                         if ((GameData.getInstance().getEnemyNum() - roleMag.array.size()) > 0 && (roleMag.array.size() <= MapData.getInstance().getEnemyMax(GameData.getInstance().getmSelectgameLevel()))) {
                                             float data[][] = MapData.getInstance().getRoleGeneration(GameData.getInstance().getmSelectgameLevel());
                                             int aa = 0;
@@ -2413,7 +2413,7 @@ public class GameScreen implements Screen {
             timer.schedule(task, 3000, 2000);
         }
 
-        if (gameMode == 0) {
+        if (gameMode == NORMODE) {
             timer.schedule(task, 3000, 2500);
         }
     }
