@@ -1203,7 +1203,7 @@ public class GameScreen implements Screen {
                     timer.cancel();
                     timer = null;
                     result.initialize();
-                    result.setResult(1);
+                    result.setResult(SUCCESS);
                     GameData.getInstance().setWinLevelNum(GameData.getInstance().getWinLevelNum() + 1);
                     result.getResultMode(0);
 
@@ -1312,9 +1312,9 @@ public class GameScreen implements Screen {
                         // times a per-kill rate. Ranking points come only on a win, and are
                         // doubled when h is between 20 and 22 inclusive.
                         if(robot_score>=complete_score){
-                            result.setResult(2);
+                            result.setResult(FAILURE);
                         }else{
-                            result.setResult(1);
+                            result.setResult(SUCCESS);
                         }
                         if (GameData.getInstance().getIsVip()) {
                             int glod = Integer.parseInt(GameData.getInstance().getmGold());
@@ -1345,7 +1345,7 @@ public class GameScreen implements Screen {
                             }
                         }
                     } else {
-                        result.setResult(2);
+                        result.setResult(FAILURE);
                     }
 
                     if (gameMode == JINGZHENG) {
