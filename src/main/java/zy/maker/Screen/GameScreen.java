@@ -1871,7 +1871,7 @@ public class GameScreen implements Screen {
                                                         // by 3 to match the 3× scoped map.
                                                         if (!isSafe) {
                                                             inSnipeProcess = true;
-                                                            snipeState = 2;
+                                                            snipeState = INSNIPEPROCESS;
                                                             plControl.isReady = true;
                                                             pro_x = (MainView.v.Iw / 2 + px) * inSinpeMultiple;
                                                             pro_y = (MainView.v.Ih / 2 + py) * inSinpeMultiple;
@@ -2338,7 +2338,7 @@ public class GameScreen implements Screen {
                                 px = 0;
                                 inSnipeProcess = false;
                                 isReadySnipe = true;
-                                snipeState = 1;
+                                snipeState = INSNIPE;
                                 timer_startShoting.cancel();
                                 timer_startShoting = null;
                             }
