@@ -23,7 +23,7 @@ import zy.maker.data.SoundPlayer;
 
 public class GameCover implements Screen {
 	Bitmap[] im;
-	int screenID = 2;
+	int screenID = GameData.GameCover;
 	
 
 	int closeTime = 0;
@@ -1080,7 +1080,7 @@ public class GameCover implements Screen {
 							select2 = 0;
 							// Music is restarted only when the current screen's ID is not 0. Sound
 							// effects are reinitialised in every case.
-							if(MainView.v.mCurrentScreen.getID() != 0) {
+							if(MainView.v.mCurrentScreen.getID() != GameData.GameScreemID) {
 								SoundPlayer.startMusic(Main.context, 0);
 							}
 							SoundPlayer.initSound(Main.context);
@@ -1113,7 +1113,7 @@ public class GameCover implements Screen {
 								select2 = 1;
 							}else {
 								select2 = 0;
-								if(MainView.v.mCurrentScreen.getID() != 0) {
+								if(MainView.v.mCurrentScreen.getID() != GameData.GameScreemID) {
 									SoundPlayer.startMusic(Main.context, 0);
 								}
 								SoundPlayer.initSound(Main.context);
