@@ -74,7 +74,7 @@ public class GameWareHouse implements Screen{
 	
 	String[] info = null;
 	
-	int screenID = 1;
+	int screenID = GameData.GamewWareHouseID;
 	
 	LuckDraw ldDraw;
 	public Exchange exUI;
@@ -117,7 +117,7 @@ public class GameWareHouse implements Screen{
 	
 	public GameWareHouse(){
 		wh = this;
-		screenID = 1;
+		screenID = GameData.GamewWareHouseID;
 		ldDraw = new LuckDraw();
 		exUI = new Exchange();
 		eveTask = new EveryDayTask();
