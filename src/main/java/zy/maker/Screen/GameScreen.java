@@ -1421,7 +1421,7 @@ public class GameScreen implements Screen {
             // opening enemies and schedules every repeating task on the shared timer.
             if (!startData) {
                 startData = true;
-                screenID = 0;
+                screenID = GameData.GameScreemID;
                 if (GameData.getInstance().getIsSoundOpen()) {
                     SoundPlayer.startMusic(Main.context, 1);
                 }
