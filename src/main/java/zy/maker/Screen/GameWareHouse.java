@@ -62,7 +62,7 @@ public class GameWareHouse implements Screen{
 	Timer timer;
 	SparkList sList;
 	
-	public final int GameWareHouse_2 = 0;
+	public final int WareHouse = 0;
 	public final int LuckDraw = 1;//转盘
 	public final int Exchange = 2;
 	public final int EveryDayTask = 3;
@@ -293,7 +293,7 @@ public class GameWareHouse implements Screen{
 	public void paint(Canvas g, Paint paint) {
 		if(!isClose && !isBack && !isChoice && !isPK && !isSlalu){
 				switch(whichScreen){
-					case GameWareHouse_2:
+					case WareHouse:
 						paintWareHouse(g, paint);
 						if(everyDayTitleOut)
 							g.drawBitmap(im[44], 350, 27, paint);
@@ -438,7 +438,7 @@ public class GameWareHouse implements Screen{
 			return;
 		}
 		switch(whichScreen){
-			case GameWareHouse_2:	
+			case WareHouse:	
 				if(isChoice){
 					closeTime++;
 					if(closeTime>3){
@@ -519,14 +519,14 @@ public class GameWareHouse implements Screen{
 			case LuckDraw://旋转转盘
 				ldDraw.update();
 				if(ldDraw.isHide()){
-					whichScreen = GameWareHouse_2;
+					whichScreen = WareHouse;
 					ldDraw.destory();
 				}
 				break;
 			case Exchange:
 				exUI.update();
 				if(exUI.isHide()){
-					whichScreen = GameWareHouse_2;
+					whichScreen = WareHouse;
 					exUI.destory();
 				}
 				break;
@@ -550,14 +550,14 @@ public class GameWareHouse implements Screen{
 				
 				eveTask.update();
 				if(eveTask.isHide()){
-					whichScreen = GameWareHouse_2;
+					whichScreen = WareHouse;
 					eveTask.destory();
 				}
 				break;
 			case RankingList:
 				rList.update();
 				if(rList.isHide()){
-					whichScreen = GameWareHouse_2;
+					whichScreen = WareHouse;
 					if(!alreadyInitialize){
 						initialize();
 					}
@@ -567,7 +567,7 @@ public class GameWareHouse implements Screen{
 			case ChoiceLevel:
 				choice.update();
 				if(choice.isHide()){
-					whichScreen = GameWareHouse_2;
+					whichScreen = WareHouse;
 					choice.destory();
 					if(!alreadyInitialize)
 						initialize();
@@ -576,7 +576,7 @@ public class GameWareHouse implements Screen{
 			case Shop:
 				shop.update();
 				if(shop.isHide()){
-					whichScreen = GameWareHouse_2;
+					whichScreen = WareHouse;
 					shop.destory();
 				}
 				break;
@@ -869,7 +869,7 @@ public class GameWareHouse implements Screen{
 		if( MainView.v.isExit)return;
 		if( !MainView.v.gTitle.isHide) return;
 		switch(whichScreen){
-			case GameWareHouse_2:
+			case WareHouse:
 				if(!isChoice){
 					if(!pointStep[0]){
 						if(_x > 20 && _x < im[2].getWidth() + 20 && _y > 90 && _y < im[2].getHeight() + 90){
@@ -1027,7 +1027,7 @@ public class GameWareHouse implements Screen{
 		if( MainView.v.isExit)return;
 		if( !MainView.v.gTitle.isHide) return;
 		switch(whichScreen){
-			case GameWareHouse_2:
+			case WareHouse:
 				for(int i=0; i<alpha.length; i++)
 					alpha[i] = 255;
 				if(!isChoice){
