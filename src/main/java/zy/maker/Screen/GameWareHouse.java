@@ -165,7 +165,7 @@ public class GameWareHouse implements Screen{
 		alpha[21] = 0;
 		alpha[22] = 0;
 		
-		whichScreen = 0;
+		whichScreen = WareHouse;
 		pointStep = GameData.getInstance().getPointStep();
 	}
 	
@@ -687,7 +687,7 @@ public class GameWareHouse implements Screen{
 				if( MainView.v.pause) return;
 				if( !MainView.v.gTitle.isHide) return;
 				if(isClose || isBack || isChoice || isPK || isSlalu) return;
-				if(whichScreen == 0)
+				if(whichScreen == WareHouse)
 					sList.createSparkAddMap();
 			}};
 		timer.schedule(task, 0, 400);
