@@ -445,7 +445,7 @@ public class GameWareHouse implements Screen{
 						closeTime = 0;
 						this.destory();
 						choice.initialize();
-						GameData.getInstance().setmSelectMode(0);
+						GameData.getInstance().setmSelectMode(GameScreen.NORMODE);
 						whichScreen = ChoiceLevel;
 						choice.setIsHide(false);
 						isChoice = false;
@@ -465,7 +465,7 @@ public class GameWareHouse implements Screen{
 							num = 9;
 						SoundPlayer.stopMusic();
 						GameData.getInstance().setmSelectgameLevel(num);
-						GameData.getInstance().setmSelectMode(1);
+						GameData.getInstance().setmSelectMode(GameScreen.SLAUGHTERMODE);
 						MainView.v.switchScreen(new Loader(new GameScreen()));
 						GameData.getInstance().startSLGameNum++;
 					}
@@ -483,7 +483,7 @@ public class GameWareHouse implements Screen{
 							num = 9;
 						SoundPlayer.stopMusic();
 						GameData.getInstance().setmSelectgameLevel(num);
-						GameData.getInstance().setmSelectMode(2);
+						GameData.getInstance().setmSelectMode(GameScreen.JINGZHENG);
 						MainView.v.switchScreen(new Loader(new GameScreen()));
 					}
 				}
@@ -538,7 +538,7 @@ public class GameWareHouse implements Screen{
 						closeTime = 0;
 						this.destory();
 						choice.initialize();
-						GameData.getInstance().setmSelectMode(0);
+						GameData.getInstance().setmSelectMode(GameScreen.NORMODE);
 						whichScreen = ChoiceLevel;
 						choice.setIsHide(false);
 						eveTask.destory();
