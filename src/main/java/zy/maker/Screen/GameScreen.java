@@ -1927,7 +1927,7 @@ public class GameScreen implements Screen {
                             if (_x > 337 && _x < 337 + im[3].getWidth()
                                     && _y > 280 && _y < 280 + im[3].getHeight()) {
                                 alpha[0] = 255;
-                                int weapon1[]  = GameData.getInstance().getmweaponLoss();
+                                int weaponLoss[]  = GameData.getInstance().getmweaponLoss();
                                 int weaponID = GameData.getInstance().getWeaponID();
                                 float weapon[] =PropsData.getInstance().getWeaponData(weaponID);
                                 int glod = Integer.parseInt(GameData.getInstance().getmGold());
@@ -1937,8 +1937,8 @@ public class GameScreen implements Screen {
                                 if(glod>=weapon[3]){
                                     glod -= (int)weapon[3];
                                     GameData.getInstance().setmGlod(String.valueOf(glod));
-                                    weapon1[weaponID] = (int)weapon[2];
-                                    GameData.getInstance().setmweaponLoss(weapon1);
+                                    weaponLoss[weaponID] = (int)weapon[2];
+                                    GameData.getInstance().setmweaponLoss(weaponLoss);
                                     FeatureManagerO.getInstance().createNum((int)weapon[3],710, 50);
                                     GameData.getInstance().saveData();
                                     title = false;
