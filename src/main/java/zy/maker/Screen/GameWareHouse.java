@@ -1625,16 +1625,16 @@ public class GameWareHouse implements Screen{
 		Tools.drawImageAlpha(g, im[15], 350 - 14, 325, alpha[17], paint);//维修按钮
 		Tools.drawImageAlpha(g, im[46], 350 - 14 +15, 328, alpha[17], paint);//维修字
 		//维修进度条
-		float[] weaponData_2 = PropsData.getInstance().getArmorData(GameData.getInstance().getArmorID());
-		int[] weaponLoss_1 = GameData.getInstance().getmarmorLoss();
-		int wqId_1 = GameData.getInstance().getArmorID();
-		if((int)(im[16].getWidth()*weaponLoss_1[wqId_1]/weaponData_2[1])!=0)
-			Tools.DrawImage(g, im[16], 100, 338, 0, 0, (int)(im[16].getWidth()*weaponLoss_1[wqId_1]/weaponData_2[1])
+		float[] armorData = PropsData.getInstance().getArmorData(GameData.getInstance().getArmorID());
+		int[] armorLoss = GameData.getInstance().getmarmorLoss();
+		int armorId = GameData.getInstance().getArmorID();
+		if((int)(im[16].getWidth()*armorLoss[armorId]/armorData[1])!=0)
+			Tools.DrawImage(g, im[16], 100, 338, 0, 0, (int)(im[16].getWidth()*armorLoss[armorId]/armorData[1])
 					, im[16].getHeight(), 1, 1, 0, false, paint);
-			if(weaponLoss_1[wqId_1] == 0){
-				g.drawText(""+(int)weaponData_2[2], 100 + 177, 338 + 11, paint);
+			if(armorLoss[armorId] == 0){
+				g.drawText(""+(int)armorData[2], 100 + 177, 338 + 11, paint);
 			}else{
-				g.drawText(""+(int)((1.0f - weaponLoss_1[wqId_1]/weaponData_2[1])*weaponData_2[2])
+				g.drawText(""+(int)((1.0f - armorLoss[armorId]/armorData[1])*armorData[2])
 						, 100 + 177, 338 + 11, paint);
 			}
 		}
