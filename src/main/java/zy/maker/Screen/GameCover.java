@@ -190,7 +190,7 @@ public class GameCover implements Screen {
 			}
 
 			for (int i = 0; i < 5; i++) {
-				if (hide[i]) {
+				if (dkShow[i]) {
 					if (i == 0) {
 						Tools.DrawImage(g, im[11], 340 - im[11].getWidth() / 2
 								* dkScale[0], 160 - im[11].getHeight() / 2
@@ -647,7 +647,7 @@ public class GameCover implements Screen {
 						SoundPlayer.playSound(com.beltenex.snipe.anzhi.R.raw.cover_bomb);
 						
 						cover_step = 3;
-						hide[0] = true;
+						dkShow[0] = true;
 					}
 					// The three start-button layers fade in as a chain. Each one starts only after
 					// the previous one passes 150, at 5 per tick, and each is clamped to 255.
@@ -700,25 +700,25 @@ public class GameCover implements Screen {
 					if (dkScale[0] <= 1.0f) {
 						dkScale[0] = 1.0f;
 
-						hide[1] = true;
+						dkShow[1] = true;
 						dkScale[1] -= 4.0f;
 						playHitSound(1);
 						if (dkScale[1] <= 0.8f) {
 							dkScale[1] = 0.8f;
 
-							hide[2] = true;
+							dkShow[2] = true;
 							dkScale[2] -= 4.0f;
 							playHitSound(2);
 							if (dkScale[2] <= 1.0f) {
 								dkScale[2] = 1.0f;
 
-								hide[3] = true;
+								dkShow[3] = true;
 								dkScale[3] -= 4.0f;
 								playHitSound(3);
 								if (dkScale[3] <= 0.8f) {
 									dkScale[3] = 0.8f;
 
-									hide[4] = true;
+									dkShow[4] = true;
 									dkScale[4] -= 4.0f;
 									playHitSound(4);
 									if (dkScale[4] <= 0.9f) {
@@ -764,7 +764,7 @@ public class GameCover implements Screen {
 	int code_id = -1;
 	boolean title = false;
 	int title_id = 0;
-	boolean[] hide = new boolean[5];
+	boolean[] dkShow = new boolean[5];
 	boolean Acode = false;
 
   
