@@ -4,6 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.hardware.SensorEvent;
 import android.view.View;
@@ -266,7 +267,7 @@ public class GameCover implements Screen {
 				g.drawBitmap(im[9], 161, 73, paint);
 				g.drawBitmap(im[28], 356, 98, paint);
 				paint.setTextSize(25);
-				paint.setColor(-1);
+				paint.setColor(Color.WHITE);
 			
 				g.drawText("游戏名称："+appNameString, 250, 180, paint);
 				g.drawText("版本号: "+banbenhao, 250, 230, paint);
@@ -279,13 +280,13 @@ public class GameCover implements Screen {
 			
 			if(part==4){
 			
-				paint.setColor(-16777216);
+				paint.setColor(Color.BLACK);
 				paint.setAlpha(155);
 				g.drawRect(0, 0, 800, 480, paint);
 				paint.setAlpha(255);
 				g.drawBitmap(im[16], 239, 124, paint);
 				paint.setTextSize(30);
-				paint.setColor(-1);
+				paint.setColor(Color.WHITE);
 				
 				g.drawText("请输入激活码", 300, 195, paint);
 			
@@ -297,7 +298,7 @@ public class GameCover implements Screen {
 				g.drawBitmap(im[9], 161, 73, paint);
 				g.drawBitmap(im[29], 356, 98, paint);
 				paint.setTextSize(20);
-				paint.setColor(-1);
+				paint.setColor(Color.WHITE);
 			
 				g.drawText("①：每晚20:00至22:00参加个人PK赛", 230, 180, paint);
 				g.drawText("可获得双倍积分。", 270, 210, paint);
@@ -320,7 +321,7 @@ public class GameCover implements Screen {
 					if(code_id==0){
 						g.drawBitmap(im[16], 239, 124, paint);
 						paint.setTextSize(30);
-						paint.setColor(-1);
+						paint.setColor(Color.WHITE);
 					
 						g.drawText("恭喜玩家获得", 305, 180, paint);
 						g.drawBitmap(im[19], 285, 225, paint);
@@ -332,7 +333,7 @@ public class GameCover implements Screen {
 					if(code_id ==1){
 						g.drawBitmap(im[16], 239, 124, paint);
 						paint.setTextSize(30);
-						paint.setColor(-1);
+						paint.setColor(Color.WHITE);
 					
 						g.drawText("恭喜玩家获得", 305, 180, paint);
 					
@@ -347,7 +348,7 @@ public class GameCover implements Screen {
 					if(code_id ==2){
 						g.drawBitmap(im[16], 239, 124, paint);
 						paint.setTextSize(30);
-						paint.setColor(-1);
+						paint.setColor(Color.WHITE);
 					
 						g.drawText("恭喜玩家获得", 305, 180, paint);
 						g.drawBitmap(im[22], 285, 203, paint);
@@ -367,7 +368,7 @@ public class GameCover implements Screen {
 				if (title_id == 1) {
 					g.drawBitmap(im[16], 239, 124, paint);
 					paint.setTextSize(30);
-					paint.setColor(-1);
+					paint.setColor(Color.WHITE);
 					
 					if (Main.jiohuoma.getText().toString().equals("")) {
 						g.drawText("激活码不能为空", 290, 225, paint);
@@ -395,7 +396,7 @@ public class GameCover implements Screen {
 				if (title_id == 2) {
 					g.drawBitmap(im[16], 239, 124, paint);
 					paint.setTextSize(30);
-					paint.setColor(-1);
+					paint.setColor(Color.WHITE);
 				
 					g.drawText("恭喜玩家获得", 305, 180, paint);
 					
