@@ -288,7 +288,7 @@ public class ChoiceLevel {
 			// Integer division gives one step per 5 levels. Example: mSelect 24 gives 25/5 = 5,
 			// mSelect 44 gives 9, and mSelect 49 gives 10, which wraps to 1. Anything below 5 is
 			// raised to 5.
-			tuijianID = (int)((mSelect+1)/5);
+			tuijianID = (mSelect+1)/5;
 			if(tuijianID < 5) tuijianID = 5;
 			if(tuijianID > 9) tuijianID = 1;
 			
@@ -580,27 +580,27 @@ public class ChoiceLevel {
 		
 		Tools.DrawImageNormal(g, images[58], offsetX+x+images[58].getWidth()/2 - images[58].getWidth()/2*scale_leida, 
 				offsetY+y+images[58].getHeight()/2 - images[58].getHeight()/2*scale_leida, 
-				0, 0, images[58].getWidth(), images[58].getHeight(), scale_leida, scale_leida, (int)roate_leida[0], paint);
+				0, 0, images[58].getWidth(), images[58].getHeight(), scale_leida, scale_leida, roate_leida[0], paint);
 		
 		Tools.DrawImageNormal(g, images[54], offsetX+x+images[54].getWidth()/2 - images[54].getWidth()/2*scale_leida, 
 				offsetY+y+images[54].getHeight()/2 - images[54].getHeight()/2*scale_leida, 
-				0, 0, images[54].getWidth(), images[54].getHeight(), scale_leida, scale_leida, (int)roate_leida[1], paint);
+				0, 0, images[54].getWidth(), images[54].getHeight(), scale_leida, scale_leida, roate_leida[1], paint);
 		
 		Tools.DrawImageNormal(g, images[56], offsetX+x+images[56].getWidth()/2 - images[56].getWidth()/2*scale_leida, 
 				offsetY+y+images[56].getHeight()/2 - images[56].getHeight()/2*scale_leida, 
-				0, 0, images[56].getWidth(), images[56].getHeight(), scale_leida, scale_leida, (int)roate_leida[2], paint);
+				0, 0, images[56].getWidth(), images[56].getHeight(), scale_leida, scale_leida, roate_leida[2], paint);
 		
 		Tools.DrawImageNormal(g, images[57], offsetX+x+images[57].getWidth()/2 - images[57].getWidth()/2*scale_leida, 
 				offsetY+y+images[57].getHeight()/2 - images[57].getHeight()/2*scale_leida, 
-				0, 0, images[57].getWidth(), images[57].getHeight(), scale_leida, scale_leida, (int)roate_leida[3], paint);
+				0, 0, images[57].getWidth(), images[57].getHeight(), scale_leida, scale_leida, roate_leida[3], paint);
 		
 		Tools.DrawImageNormal(g, images[53], offsetX+x+images[53].getWidth()/2 - images[53].getWidth()/2*scale_leida, 
 				offsetY+y+images[53].getHeight()/2 - images[53].getHeight()/2*scale_leida, 
-				0, 0, images[53].getWidth(), images[53].getHeight(), scale_leida, scale_leida, (int)roate_leida[4], paint);
+				0, 0, images[53].getWidth(), images[53].getHeight(), scale_leida, scale_leida, roate_leida[4], paint);
 		
 		Tools.DrawImageNormal(g, images[55], offsetX+x+images[55].getWidth()/2 - images[55].getWidth()/2*scale_leida, 
 				offsetY+y+images[55].getHeight()/2 - images[55].getHeight()/2*scale_leida, 
-				0, 0, images[55].getWidth(), images[55].getHeight(), scale_leida, scale_leida, (int)roate_leida[5], paint);
+				0, 0, images[55].getWidth(), images[55].getHeight(), scale_leida, scale_leida, roate_leida[5], paint);
 	}
 	
 	/**
@@ -981,7 +981,7 @@ public class ChoiceLevel {
 								int num = mSelect/9;
 								part = num+1;
 								
-								tuijianID = (int)((mSelect+1)/5);
+								tuijianID = (mSelect+1)/5;
 								if(tuijianID < 5) tuijianID = 5;
 								if(tuijianID > 9) tuijianID = 1;
 								
@@ -1171,7 +1171,7 @@ public class ChoiceLevel {
 							GameData.getInstance().setmweaponLoss(loss);
 							GameData.getInstance().setAmunition(bullet);
 							
-							GameData.getInstance().setWeaponID((int)tuijianID);
+							GameData.getInstance().setWeaponID(tuijianID);
 							
 							GameData.getInstance().setmSelectgameLevel(mSelect+1);
 							
