@@ -148,7 +148,7 @@ public class GameScreenUI {
 		canvas.drawBitmap(images[24], 97, 37, paint);
 
 		// Armor ID 100 draws no armor bar.
-		if (GameData.getInstance().getArmorID() != 100 && scale_fy != 0)
+		if (GameData.getInstance().getArmorID() != GameData.NOTWEAR && scale_fy != 0)
 			if (((int) (images[26].getWidth() * scale_fy)) != 0) {
 				Tools.DrawImage(
 						canvas,
@@ -395,7 +395,7 @@ public class GameScreenUI {
 	 * 
 	 * */
 	public float getArmorScale() {
-		if (GameData.getInstance().getArmorID() != 100) {
+		if (GameData.getInstance().getArmorID() != GameData.NOTWEAR) {
 			int ar = GameData.getInstance().getArmorID();
 			float[] armor = PropsData.getInstance().getArmorData(ar);
 			int[] loss = GameData.getInstance().getmarmorLoss();
