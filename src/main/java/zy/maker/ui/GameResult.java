@@ -378,7 +378,7 @@ public class GameResult {
 		resh();
 		flop();
 		
-		GameScreen.gs.screenID = 3;
+		GameScreen.gs.screenID = GameData.GameResult;
 	}
 	public void setBitmap(Bitmap _bm){
 		background = _bm;
