@@ -1205,7 +1205,7 @@ public class GameScreen implements Screen {
                     result.initialize();
                     result.setResult(SUCCESS);
                     GameData.getInstance().setWinLevelNum(GameData.getInstance().getWinLevelNum() + 1);
-                    result.getResultMode(GAMERESULT);
+                    result.setResultMode(GAMERESULT);
 
                     isAllKilling = false;
                     playAllKillAnimation = false;
@@ -1349,9 +1349,9 @@ public class GameScreen implements Screen {
                     }
 
                     if (gameMode == JINGZHENG) {
-                        result.getResultMode(SPORTRESULT);
+                        result.setResultMode(SPORTRESULT);
                     } else {
-                        result.getResultMode(GAMERESULT);
+                        result.setResultMode(GAMERESULT);
                     }
                 }
             }

@@ -1619,7 +1619,7 @@ public class GameResult {
 	public void setResult(int re){
 		result = re;
 	}
-	public void getResultMode(int re){
+	public void setResultMode(int re){
 		this.resultMode = re;
 		
 	}
