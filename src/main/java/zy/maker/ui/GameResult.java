@@ -716,9 +716,6 @@ public class GameResult {
 					}
 					if(resultMode == 1){
 						g.drawBitmap(images[13], zhen_x+0, zhen_y+70, p);
-						float[] data = PropsData.getInstance().getWeaponData(GameData.getInstance().getWeaponID());
-						int i = (int)(data[5]*100);
-	        			int j = (int)(data[6]*100);
 	        			p.setColor(Color.WHITE);
 	        			p.setTextSize(25);
 	        			
@@ -1083,9 +1080,6 @@ public class GameResult {
 					}
 					if(resultMode == 1){
 						g.drawBitmap(images[13], 0, 70, p);
-						float[] data = PropsData.getInstance().getWeaponData(GameData.getInstance().getWeaponID());
-						int i = (int)(data[5]*100);
-	        			int j = (int)(data[6]*100);
 	        			p.setTextSize(25);
 	        			p.setColor(Color.WHITE);
 	        			
