@@ -1649,13 +1649,13 @@ public class GameResult {
 			        		// along with the counter rather than jumping.
 			        		billetReward = enemyNum;
 							float[] data = PropsData.getInstance().getWeaponData(GameData.getInstance().getWeaponID());
-							int glod = MapData.getInstance().getEnemyNum(GameData.getInstance().getmSelectgameLevel());
+							int levelEnemyNum = MapData.getInstance().getEnemyNum(GameData.getInstance().getmSelectgameLevel());
 							if(GameData.getInstance().getIsVip()){
 								// VIP adds 50 gold per enemy. With 10 enemies and data[5] = 0.2,
 								// that is 1500+200 = 1700, against 1000+200 = 1200 without VIP.
-								goldReward = (int)(glod*150+glod*100 * data[5]);
+								goldReward = (int)(levelEnemyNum*150+levelEnemyNum*100 * data[5]);
 							}else{
-								goldReward = (int)(glod*100+glod*100 * data[5]);
+								goldReward = (int)(levelEnemyNum*100+levelEnemyNum*100 * data[5]);
 							}
 							bestPrice = getValue(MapData.getInstance().getEnemyNum(GameData.getInstance().getmSelectgameLevel()) * 20,bestPrice);
 							price = getValue(enemyNum*10+(GameData.getInstance().getHitShotNum()-GameScreen.initialHitShotNum)*10,price);		 
