@@ -1797,9 +1797,9 @@ public class GameResult {
 								zbProgressClose=false;
 						
 							System.out.println("----------");
-							Message aaa=new Message();
-							aaa.what=4;
-							Main.context.mHandler.sendMessage(aaa);
+							Message message=new Message();
+							message.what=4;
+							Main.context.mHandler.sendMessage(message);
 							}
 						}
 					}else{
@@ -1812,9 +1812,9 @@ public class GameResult {
 								zbProgressClose=false;
 						
 							System.out.println("----------");
-							Message aaa=new Message();
-							aaa.what=4;
-							Main.context.mHandler.sendMessage(aaa);}
+							Message message=new Message();
+							message.what=4;
+							Main.context.mHandler.sendMessage(message);}
 						}
 					}
 				}
