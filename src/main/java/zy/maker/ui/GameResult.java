@@ -1515,7 +1515,7 @@ public class GameResult {
 		switch(type){
 		case 0:
 		      // (int)(random*7+3) is 3..9, so the granted gold is 300..900 in steps of 100.
-		      max = (int)(Math.random()*7+3)*100;;
+		      max = (int)(Math.random()*7+3)*100;
 			flopReward[0] = max;
 			totleRewardType = flopRewardType[0];
 			totleReward = flopReward[0];
@@ -1549,7 +1549,7 @@ public class GameResult {
 			
 			if(flopReward[i] == 0){
 				if(i == 0){
-					max = (int)(Math.random()*10+10)*100;;
+					max = (int)(Math.random()*10+10)*100;
 					flopReward[0] = max;
 				}
 				if(i == 1){
