@@ -427,10 +427,10 @@ public class PlayerControl {
 						int weapon = GameData.getInstance().getWeaponID();
 						int[] bullet =  GameData.getInstance().getAmuntiton();
 						float weaponData[] = PropsData.getInstance().getWeaponData(GameData.getInstance().getWeaponID());
-						int[] weapon1 = GameData.getInstance().getmweaponLoss();
+						int[] loss = GameData.getInstance().getmweaponLoss();
 						// A weapon whose loss counter is at or below zero cannot fire. The title
 						// flag is raised and nothing else happens.
-						if(weapon1[GameData.getInstance().getWeaponID()] <=0){
+						if(loss[GameData.getInstance().getWeaponID()] <=0){
 							GameScreen.gs.title = true;
 							return;
 						}else{
