@@ -475,9 +475,7 @@ public class GameTitle {
 						if(lb_wqID == 1){
 							Tools.DrawImage(g, im[29], 310, 150, 0,0,im[29].getWidth(),im[29].getHeight(), 0.5f,0.5f, 0, false, paint);
 						}
-						double tmp_x = 310;
-						double tmp_y = 150;
-						g.drawText("x 1", (float)(tmp_x+150), (float)(tmp_y+30), paint);
+						g.drawText("x 1", 460, 180, paint);
 						
 						// Same 3-versus-5 split as the offer screen, so the dialog matches what
 						// was credited.
