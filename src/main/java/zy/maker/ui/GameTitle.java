@@ -194,7 +194,7 @@ public class GameTitle {
 				// loaded only after the gift-pack bitmaps are released.
 				if(enterMall){//关闭后进入商城
 					enterMall = false;//还原
-					select = 4;
+					select = MALL;
 					setMallShow();
 				}
 			}
@@ -203,7 +203,7 @@ public class GameTitle {
 			// The dim backdrop is skipped while the toast shows and for select 7, which draws only
 			// its own dialog.
 			if(!moneyIsNotEnough){
-				if(select != 7){
+				if(select != MM){
 					paint.setColor(Color.BLACK);
 					paint.setAlpha(155);
 					g.drawRect(0, 0, 800, 480, paint);
@@ -526,7 +526,7 @@ public class GameTitle {
 						g.drawText("客服电话：4000000000", 320, 360, paint);
 					}
 				}
-				if(select == 0){//普通礼包
+				if(select == LIBAO){//普通礼包
 					g.drawBitmap(im[6], 251, 135, paint);
 
 					paint.setColor(Color.WHITE);
@@ -544,7 +544,7 @@ public class GameTitle {
 						g.drawText("客服电话：4000000000", 320, 360, paint);
 					}
 				}
-				if(select == 1){//新手礼包
+				if(select == XIAOLIBAO){//新手礼包
 					g.drawBitmap(im[6], 251, 135, paint);
 					
 					paint.setColor(Color.WHITE);
@@ -565,7 +565,7 @@ public class GameTitle {
 						g.drawText("客服电话：4000000000", 320, 360, paint);
 					}
 				}
-				if(select == 2){//蓝魔礼包
+				if(select == LANMO){//蓝魔礼包
 					g.drawBitmap(im[6], 251, 135, paint);
 					
 					paint.setColor(Color.WHITE);
@@ -592,7 +592,7 @@ public class GameTitle {
 						g.drawText("客服电话：4000000000", 320, 360, paint);
 					}
 				}
-				if(select == 4){//商城购买
+				if(select == MALL){//商城购买
 					g.drawBitmap(im[12], 251, 135, paint);
 					
 					paint.setColor(Color.WHITE);
@@ -612,7 +612,7 @@ public class GameTitle {
 						g.drawText("客服电话：4000000000", 320, 360, paint);
 					}
 				}
-				if(select == 5){//超值礼包
+				if(select == LIBAO_10){//超值礼包
 					g.drawBitmap(im[6], 251, 135, paint);
 					
 					paint.setColor(Color.WHITE);
@@ -636,7 +636,7 @@ public class GameTitle {
 						g.drawText("客服电话：4000000000", 320, 360, paint);
 					}
 				}
-				if(select == 6){//超级大礼包
+				if(select == LIBAO_20){//超级大礼包
 					g.drawBitmap(im[6], 251, 135, paint);
 
 					paint.setColor(Color.WHITE);
@@ -727,7 +727,7 @@ public class GameTitle {
 			return;
 		}
 		if(title){
-			if(select == 4){
+			if(select == MALL){
 				if(_x>337 && _x< 337+im[13].getWidth() && _y > 290 && _y < 290+im[13].getHeight()){
 					alpha[6] = 155;
 				}
@@ -738,7 +738,7 @@ public class GameTitle {
 				}
 			}
 		}else{
-			if(select == 4){
+			if(select == MALL){
 				if(_x>85 && _x< 95+im[7].getWidth() && _y > 30 && _y < 30+im[7].getHeight()){//关闭
 					alpha[0] = 155;
 					SoundPlayer.playSound(R.raw.button);
@@ -767,8 +767,8 @@ public class GameTitle {
 			}
 			// VIP handles only its buy button here. The mall was handled above, and the else
 			// covers the remaining packs.
-			if(select == 3 || select == 4){
-				if(select == 3){
+			if(select == VIP || select == MALL){
+				if(select == VIP){
 					if(_x>400-im[1].getWidth()/2 && _x< 400-im[1].getWidth()/2+im[1].getWidth() && _y > 350 && _y < 350+im[1].getHeight()){
 						alpha[0] = 155;
 						SoundPlayer.playSound(R.raw.button);
