@@ -740,7 +740,7 @@ public class ChoiceLevel {
 							// animation, it is shown on the next tick.
 							if(GameData.getInstance().isOutXinLb){
 								GameData.getInstance().isOutXinLb = false;
-								MainView.v.gTitle.whichTitle(1);
+								MainView.v.gTitle.whichTitle(GameTitle.XIAOLIBAO);
 								MainView.v.gTitle.setIsShow();
 							}
 							
@@ -749,7 +749,7 @@ public class ChoiceLevel {
 					}
 				}else if(GameData.getInstance().isOutXinLb){
 					GameData.getInstance().isOutXinLb = false;
-					MainView.v.gTitle.whichTitle(1);
+					MainView.v.gTitle.whichTitle(GameTitle.XIAOLIBAO);
 					MainView.v.gTitle.setIsShow();
 				}
 
@@ -892,7 +892,7 @@ public class ChoiceLevel {
 
 						if(_x > 3 && _x < 3+images[38].getWidth()
 								&& _y > 400 && _y < 400+images[38].getHeight()){
-							MainView.v.gTitle.whichTitle(5);
+							MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
 							MainView.v.gTitle.setIsShow();
 						}
 							
@@ -1085,7 +1085,7 @@ public class ChoiceLevel {
 					//增加金币
 					if(_x > 670 && _x < 670+images[3].getWidth()
 							&& _y > 0 && _y < 20+images[3].getHeight()){
-						MainView.v.gTitle.whichTitle(4);
+						MainView.v.gTitle.whichTitle(GameTitle.MALL);
 						MainView.v.gTitle.setMallShow();
 					}
 					return;
@@ -1188,18 +1188,18 @@ public class ChoiceLevel {
 							// When gold is short, the title shown depends on libaoNum, which is 0,
 							// 1 or 2.
 							if(GameData.getInstance().libaoNum == 0){
-								MainView.v.gTitle.whichTitle(0);
+								MainView.v.gTitle.whichTitle(GameTitle.LIBAO);
 								MainView.v.gTitle.setMoneyNotEnouthTitle();
 								MainView.v.gTitle.setIsShow();
 								
 							}
 							if(GameData.getInstance().libaoNum == 1){
-								MainView.v.gTitle.whichTitle(6);
+								MainView.v.gTitle.whichTitle(GameTitle.LIBAO_20);
 								MainView.v.gTitle.setMoneyNotEnouthTitle();
 								MainView.v.gTitle.setIsShow();
 							}
 							if(GameData.getInstance().libaoNum == 2){
-								MainView.v.gTitle.whichTitle(5);
+								MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
 								MainView.v.gTitle.setMoneyNotEnouthTitle();
 								MainView.v.gTitle.setIsShow();
 							}
