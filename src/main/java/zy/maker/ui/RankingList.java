@@ -229,7 +229,7 @@ public class RankingList {
 		if(title_id != 0){
 			if(_x > 330 && _x < images[8].getWidth() + 330 && _y > 280 && _y < images[8].getHeight() + 280){
 				if(title_id == 1){
-					MainView.v.gTitle.whichTitle(2);
+					MainView.v.gTitle.whichTitle(GameTitle.LANMO);
 					MainView.v.gTitle.setIsShow();
 				}
 				title_id = 0;
