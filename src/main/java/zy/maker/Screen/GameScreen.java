@@ -35,6 +35,7 @@ import zy.maker.tx.FeaturesManager;
 import zy.maker.ui.GamePause;
 import zy.maker.ui.GameResult;
 import zy.maker.ui.GameScreenUI;
+import zy.maker.ui.GameTitle;
 import zy.maker.ui.PlayerControl;
 
 /**
@@ -966,7 +967,7 @@ public class GameScreen implements Screen {
                 if(id!=1) {
                     if (slaughterStage == 3) {
                         if (id < slaughterStage) {
-                            MainView.v.gTitle.whichTitle(8);
+                            MainView.v.gTitle.whichTitle(GameTitle.WUQILIBAO);
                             MainView.v.gTitle.setWqID(5);
                             MainView.v.gTitle.setIsShow();
                         }
@@ -974,7 +975,7 @@ public class GameScreen implements Screen {
                     }
                     if (slaughterStage == 7) {
                         if (id < slaughterStage) {
-                            MainView.v.gTitle.whichTitle(8);
+                            MainView.v.gTitle.whichTitle(GameTitle.WUQILIBAO);
                             MainView.v.gTitle.setWqID(7);
                             MainView.v.gTitle.setIsShow();
                         }
@@ -982,7 +983,7 @@ public class GameScreen implements Screen {
                     }
                     if (slaughterStage == 8) {
                         if (id < slaughterStage) {
-                            MainView.v.gTitle.whichTitle(8);
+                            MainView.v.gTitle.whichTitle(GameTitle.WUQILIBAO);
                             MainView.v.gTitle.setWqID(8);
                             MainView.v.gTitle.setIsShow();
                         }
@@ -990,14 +991,14 @@ public class GameScreen implements Screen {
                     }
                     if (slaughterStage == 9) {
                         if (id < slaughterStage) {
-                            MainView.v.gTitle.whichTitle(8);
+                            MainView.v.gTitle.whichTitle(GameTitle.WUQILIBAO);
                             MainView.v.gTitle.setWqID(9);
                             MainView.v.gTitle.setIsShow();
                         }
 
                     }
                     if (slaughterStage > 12) {
-                        MainView.v.gTitle.whichTitle(8);
+                        MainView.v.gTitle.whichTitle(GameTitle.WUQILIBAO);
                         MainView.v.gTitle.setWqID(1);
                         MainView.v.gTitle.setIsShow();
                     }
@@ -1456,19 +1457,19 @@ public class GameScreen implements Screen {
                     if(GameData.getInstance().getStartGameNum()==3){
                         if(!(GameData.getInstance().getIsVip())){
                             if (gameMode == NORMODE) {
-                                MainView.v.gTitle.whichTitle(3);
+                                MainView.v.gTitle.whichTitle(GameTitle.VIP);
                                 MainView.v.gTitle.setVipShow();
                             }
                         }else{
                             if (gameMode == NORMODE) {
-                                MainView.v.gTitle.whichTitle(5);
+                                MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
                                 MainView.v.gTitle.setIsShow();
                             }
                         }
                     }
                     if(GameData.getInstance().getStartGameNum()==7){
                         if(!(GameData.getInstance().getIsBuyRichBag())){
-                            MainView.v.gTitle.whichTitle(2);
+                            MainView.v.gTitle.whichTitle(GameTitle.LANMO);
                             MainView.v.gTitle.setIsShow();
                         }
                     }
@@ -1477,31 +1478,31 @@ public class GameScreen implements Screen {
                         if(num % 5 == 0){
                             if(num % 10 == 0){
                                 if(!(GameData.getInstance().getIsBuyRichBag())){
-                                    MainView.v.gTitle.whichTitle(2);
+                                    MainView.v.gTitle.whichTitle(GameTitle.LANMO);
                                     MainView.v.gTitle.setIsShow();
                                 }else if(!(GameData.getInstance().getIsVip())){
                                     if (gameMode == NORMODE) {
-                                        MainView.v.gTitle.whichTitle(3);
+                                        MainView.v.gTitle.whichTitle(GameTitle.VIP);
                                         MainView.v.gTitle.setVipShow();
                                     }
                                 }else if(!(GameData.getInstance().getIsBuyTenBag())){
                                     if (gameMode == NORMODE) {
-                                        MainView.v.gTitle.whichTitle(5);
+                                        MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
                                         MainView.v.gTitle.setIsShow();
                                     }
                                 }
                             }else{
                                 if(!(GameData.getInstance().getIsVip())){
                                     if (gameMode == NORMODE) {
-                                        MainView.v.gTitle.whichTitle(3);
+                                        MainView.v.gTitle.whichTitle(GameTitle.VIP);
                                         MainView.v.gTitle.setVipShow();
                                     }
                                 }else if(!(GameData.getInstance().getIsBuyRichBag())){
-                                    MainView.v.gTitle.whichTitle(2);
+                                    MainView.v.gTitle.whichTitle(GameTitle.LANMO);
                                     MainView.v.gTitle.setIsShow();
                                 }else if(!(GameData.getInstance().getIsBuyTenBag())){
                                     if (gameMode == NORMODE) {
-                                        MainView.v.gTitle.whichTitle(5);
+                                        MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
                                         MainView.v.gTitle.setIsShow();
                                     }
                                 }
@@ -1512,17 +1513,17 @@ public class GameScreen implements Screen {
                 // Slaughter shows the same title on rounds 3, 7 and every 5th after that.
                 if(gameMode == SLAUGHTERMODE){
                     if(GameData.getInstance().startSLGameNum==3){
-                        MainView.v.gTitle.whichTitle(5);
+                        MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
                         MainView.v.gTitle.setIsShow();
                     }
                     if(GameData.getInstance().startSLGameNum==7){
-                        MainView.v.gTitle.whichTitle(5);
+                        MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
                         MainView.v.gTitle.setIsShow();
                     }
                     if(GameData.getInstance().startSLGameNum > 7){
                         int num = GameData.getInstance().startSLGameNum - 7;
                         if(num % 5 == 0){
-                            MainView.v.gTitle.whichTitle(5);
+                            MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
                             MainView.v.gTitle.setIsShow();
                         }
                     }
@@ -1791,7 +1792,7 @@ public class GameScreen implements Screen {
                                                                 FeatureManagerO.getInstance().createNum(3000, 730, 70);
                                                                 playAllKillAnimation = true;
                                                             } else {
-                                                                MainView.v.gTitle.whichTitle(0);
+                                                                MainView.v.gTitle.whichTitle(GameTitle.LIBAO);
                                                                 MainView.v.gTitle.setMoneyNotEnouthTitle();
                                                                 MainView.v.gTitle.setIsShow();
                                                             }
@@ -1806,13 +1807,13 @@ public class GameScreen implements Screen {
                                                             // The gift icon at (700,240) can be tapped only in
                                                             // the unscoped view, and it consumes the tap.
                                                             if (_x > 700 && _x < 800 && _y > 240 && _y < 312) {
-                                                                MainView.v.gTitle.whichTitle(2);
+                                                                MainView.v.gTitle.whichTitle(GameTitle.LANMO);
                                                                 MainView.v.gTitle.setIsShow();
                                                                 return;
                                                             }
                                                         } else {
                                                             if (_x > 700 && _x < 800 && _y > 240 && _y < 312) {
-                                                                MainView.v.gTitle.whichTitle(5);
+                                                                MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
                                                                 MainView.v.gTitle.setIsShow();
                                                                 return;
                                                             }
@@ -1943,7 +1944,7 @@ public class GameScreen implements Screen {
                                     GameData.getInstance().saveData();
                                     title = false;
                                 }else {
-                                    MainView.v.gTitle.whichTitle(0);
+                                    MainView.v.gTitle.whichTitle(GameTitle.LIBAO);
                                     MainView.v.gTitle.setIsShow();
                                 }
                             }

@@ -49,6 +49,7 @@ import zy.maker.tx.SparkList;
 import zy.maker.ui.ChoiceLevel;
 import zy.maker.ui.EveryDayTask;
 import zy.maker.ui.Exchange;
+import zy.maker.ui.GameTitle;
 import zy.maker.ui.LuckDraw;
 import zy.maker.ui.RankingList;
 import zy.maker.ui.Shop;
@@ -409,11 +410,11 @@ public class GameWareHouse implements Screen{
 			delay_callBag = false;
 			if(!GameData.getInstance().getIsBuyThirtyBag()){
 				MainView.v.gTitle.comingFromOther = true;
-				MainView.v.gTitle.whichTitle(0);
+				MainView.v.gTitle.whichTitle(GameTitle.LIBAO);
 				MainView.v.gTitle.setMoneyNotEnouthTitle();
 				MainView.v.gTitle.setIsShow();
 			}else{
-				MainView.v.gTitle.whichTitle(5);
+				MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
 				MainView.v.gTitle.setMoneyNotEnouthTitle();
 				MainView.v.gTitle.setIsShow();
 			}
@@ -491,7 +492,7 @@ public class GameWareHouse implements Screen{
 					GameData.getInstance().setIsOutGold(false);
 					int[] wq = GameData.getInstance().getmOwnWeapon();
 					if(wq[1]!=1){
-						MainView.v.gTitle.whichTitle(8);
+						MainView.v.gTitle.whichTitle(GameTitle.WUQILIBAO);
 						MainView.v.gTitle.setWqID(1);
 						MainView.v.gTitle.setIsShow();
 					}
@@ -1069,7 +1070,7 @@ public class GameWareHouse implements Screen{
 									_y > 280 && _y < im[36].getHeight() + 280){
 								title = false;
 								GameData.getInstance().isEnterWeaponHouse = true;
-								MainView.v.gTitle.whichTitle(0);
+								MainView.v.gTitle.whichTitle(GameTitle.LIBAO);
 								MainView.v.gTitle.setIsShow();
 							}
 						}
@@ -1077,7 +1078,7 @@ public class GameWareHouse implements Screen{
 							if(_x > 330 && _x < im[36].getWidth() + 330 && 
 									_y > 280 && _y < im[36].getHeight() + 280){
 								title = false;
-								MainView.v.gTitle.whichTitle(2);
+								MainView.v.gTitle.whichTitle(GameTitle.LANMO);
 								MainView.v.gTitle.setIsShow();
 							}
 						}
@@ -1108,11 +1109,11 @@ public class GameWareHouse implements Screen{
 					}
 					if(_x > 670 && _x < im[6].getWidth() + 670 && _y > 0 && _y < im[6].getHeight() + 20){
 						if(!GameData.getInstance().getIsBuyRichBag()){
-							MainView.v.gTitle.whichTitle(2);
+							MainView.v.gTitle.whichTitle(GameTitle.LANMO);
 							MainView.v.gTitle.setIsShow();
 							MainView.v.gTitle.enterMall = true;
 						}else{
-							MainView.v.gTitle.whichTitle(0);
+							MainView.v.gTitle.whichTitle(GameTitle.LIBAO);
 							MainView.v.gTitle.setIsShow();
 						}
 					}
@@ -1127,11 +1128,11 @@ public class GameWareHouse implements Screen{
 						}else{
 							if(!GameData.getInstance().getIsBuyThirtyBag()){
 								MainView.v.gTitle.comingFromOther = true;
-								MainView.v.gTitle.whichTitle(0);
+								MainView.v.gTitle.whichTitle(GameTitle.LIBAO);
 								MainView.v.gTitle.setMoneyNotEnouthTitle();
 								MainView.v.gTitle.setIsShow();
 							}else{
-								MainView.v.gTitle.whichTitle(5);
+								MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
 								MainView.v.gTitle.setMoneyNotEnouthTitle();
 								MainView.v.gTitle.setIsShow();
 							}
@@ -1153,7 +1154,7 @@ public class GameWareHouse implements Screen{
 						}
 					}
 					if(_x > 60 && _x < im[8].getWidth() - 15 && _y > 36 && _y < im[8].getHeight() + 36){
-						MainView.v.gTitle.whichTitle(3);
+						MainView.v.gTitle.whichTitle(GameTitle.VIP);
 						MainView.v.gTitle.setVipShow();
 					}
 					if(_x > 276 && _x < im[10].getWidth() + 246 && _y > 37 && _y < im[10].getHeight() + 37){
@@ -1181,7 +1182,7 @@ public class GameWareHouse implements Screen{
 							_y > 140 && _y < im[14].getHeight() + 140 + 10){
 						if(!GameData.getInstance().getIsBuyRichBag()){
 							GameData.getInstance().isEnterWeaponHouse = true;
-							MainView.v.gTitle.whichTitle(2);
+							MainView.v.gTitle.whichTitle(GameTitle.LANMO);
 							MainView.v.gTitle.setIsShow();
 						}else{
 							enterWeaponHouse();
@@ -1351,7 +1352,7 @@ public class GameWareHouse implements Screen{
 							if(cost != 0)
 								FeatureManagerO.getInstance().createNum(cost, 800-90, 50);
 						}else{
-							MainView.v.gTitle.whichTitle(0);
+							MainView.v.gTitle.whichTitle(GameTitle.LIBAO);
 							MainView.v.gTitle.setMoneyNotEnouthTitle();
 							MainView.v.gTitle.setIsShow();
 						}
@@ -1376,11 +1377,11 @@ public class GameWareHouse implements Screen{
 							}else{
 								if(!GameData.getInstance().getIsBuyThirtyBag()){
 									MainView.v.gTitle.comingFromOther = true;
-									MainView.v.gTitle.whichTitle(0);
+									MainView.v.gTitle.whichTitle(GameTitle.LIBAO);
 									MainView.v.gTitle.setMoneyNotEnouthTitle();
 									MainView.v.gTitle.setIsShow();
 								}else{
-									MainView.v.gTitle.whichTitle(5);
+									MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
 									MainView.v.gTitle.setMoneyNotEnouthTitle();
 									MainView.v.gTitle.setIsShow();
 								}

@@ -538,11 +538,11 @@ public class GameScreenUI {
 					// getIsBuyThirtyBag.
 					if (GameData.getInstance().getIsBuyThirtyBag()) {
 
-						MainView.v.gTitle.whichTitle(5);
+						MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
 						MainView.v.gTitle.setIsShow();
 					} else {
 						MainView.v.gTitle.comingFromOther = true;
-						MainView.v.gTitle.whichTitle(0);
+						MainView.v.gTitle.whichTitle(GameTitle.LIBAO);
 						MainView.v.gTitle.setIsShow();
 					}
 

@@ -448,11 +448,11 @@ public class PlayerControl {
 								}else{
 									if(!GameData.getInstance().getIsBuyThirtyBag()){
 										MainView.v.gTitle.comingFromOther = true;
-										MainView.v.gTitle.whichTitle(0);
+										MainView.v.gTitle.whichTitle(GameTitle.LIBAO);
 						    			MainView.v.gTitle.setIsShow();
 										return;
 									}else{
-										MainView.v.gTitle.whichTitle(5);
+										MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
 						    			MainView.v.gTitle.setIsShow();
 										return;
 									}

@@ -260,9 +260,9 @@ public class Shop {
 	void moneyNotEnough() {
 		if (!GameData.getInstance().getIsBuyThirtyBag()) {
 			MainView.v.gTitle.comingFromOther = true;
-			MainView.v.gTitle.whichTitle(0);
+			MainView.v.gTitle.whichTitle(GameTitle.LIBAO);
 		} else {
-			MainView.v.gTitle.whichTitle(5);
+			MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
 		}
 		MainView.v.gTitle.setMoneyNotEnouthTitle();
 		MainView.v.gTitle.setIsShow();
