@@ -306,7 +306,7 @@ public class GameResult {
 		images[42] = Tools.CreateImageL("weaponName_7.zy");
 		images[43] = Tools.CreateImageL("weaponName_8.zy");
 
-		if(GameScreen.gameMode==0){
+		if(GameScreen.gameMode==GameScreen.NORMODE){
 			int zhongjianjie=MapData.getInstance().getEnemyNum(GameData.getInstance().getmSelectgameLevel())*20;
 			int shoting=(MapData.getInstance().getEnemyNum(GameData.getInstance().getmSelectgameLevel())-GameData.getInstance().getEnemyNum())*10+(GameData.getInstance().getHitShotNum()-GameScreen.initialHitShotNum)*10;
 			if(shoting>=zhongjianjie*0.7f&&shoting<zhongjianjie*0.9f){
@@ -321,7 +321,7 @@ public class GameResult {
 			if(shoting>=zhongjianjie*0.9f)
 				result_pingjia = 0;
 		}
-		else if(GameScreen.gameMode==1){
+		else if(GameScreen.gameMode==GameScreen.SLAUGHTERMODE){
 			int result = 	1000 - GameData.getInstance().getEnemyNum();
 			if(result >= 30)
 				result_pingjia = 0;
@@ -332,7 +332,7 @@ public class GameResult {
 			else if(result < 5)
 				result_pingjia = 3;
 		}
-		else if(GameScreen.gameMode==2){
+		else if(GameScreen.gameMode==GameScreen.JINGZHENG){
 			if(result==1)
 				result_pingjia = 0;
 			else{
@@ -1129,16 +1129,16 @@ public class GameResult {
 					}
 					
 					g.drawBitmap(images[1], 264, 10, p);
-					if(GameScreen.gameMode == 0){
+					if(GameScreen.gameMode == GameScreen.NORMODE){
 						Tools.drawImageAlpha(g, images[26], 336, 370, alpha[0], p);
 					}
-					if(GameScreen.gameMode == 1){
+					if(GameScreen.gameMode == GameScreen.SLAUGHTERMODE){
 						Tools.drawImageAlpha(g, images[3], 336, 370, alpha[0], p);
 						Tools.drawImageAlpha(g, images[21], 144, 370, alpha[3], p);
 						Tools.drawImageAlpha(g, images[22], 528, 370, alpha[4], p);
 						
 					}
-					if(GameScreen.gameMode == 2){
+					if(GameScreen.gameMode == GameScreen.JINGZHENG){
 						Tools.drawImageAlpha(g, images[3], 336, 370, alpha[0], p);
 						Tools.drawImageAlpha(g, images[21], 144, 370, alpha[3], p);
 						Tools.drawImageAlpha(g, images[22], 528, 370, alpha[4], p);
@@ -1170,12 +1170,12 @@ public class GameResult {
 					GameData.getInstance().zbScore = "0";
 				}
 				
-				if(GameScreen.gameMode == 2){
+				if(GameScreen.gameMode == GameScreen.JINGZHENG){
 					// In mode 2 the completed score is added on close, not during the tally, so it
 					// is counted only once.
 					GameData.getInstance().setCompleteScore(GameData.getInstance().getCompleteScore()+score);
 				}
-				if(GameScreen.gameMode==1 && GameScreen.gs.slaughterScore>GameData.getInstance().getTheHighSlaughterScore()){
+				if(GameScreen.gameMode==GameScreen.SLAUGHTERMODE && GameScreen.gs.slaughterScore>GameData.getInstance().getTheHighSlaughterScore()){
 					GameData.getInstance().setTheHighSlaughterScore(GameScreen.gs.slaughterScore);
 				}
 				RoleManager.getInstance().destroyRole();
@@ -1188,7 +1188,7 @@ public class GameResult {
 						SoundPlayer.startMusic(Main.context, 0);
 					}
 					MainView.v.switchScreen(new Loader(new GameWareHouse()));
-					if(GameScreen.gameMode==0){
+					if(GameScreen.gameMode==GameScreen.NORMODE){
 						
 						GameWareHouse.wh.isChoice = true;
 						if(!GameData.getInstance().getIsBuyNoviceBag()){
@@ -1199,7 +1199,7 @@ public class GameResult {
 						}
 					}
 					
-					if(GameScreen.gameMode==2){
+					if(GameScreen.gameMode==GameScreen.JINGZHENG){
 						if(result==2){
 							GameData.getInstance().setIsOutGold(true);
 						}
@@ -1368,14 +1368,14 @@ public class GameResult {
 					break;
 				case 2:
 					
-					if(GameScreen.gameMode == 0){
+					if(GameScreen.gameMode == GameScreen.NORMODE){
 						if(_x>336&&_x<images[3].getWidth()+336&&_y>370&&_y<images[3].getHeight()+370){
 							alpha[0]=115;
 							SoundPlayer.playSound(R.raw.button);
 						}
 					}
 					
-					if(GameScreen.gameMode == 1){
+					if(GameScreen.gameMode == GameScreen.SLAUGHTERMODE){
 						if(_x>336&&_x<images[3].getWidth()+336&&_y>370&&_y<images[3].getHeight()+370){
 							alpha[0]=115;
 							SoundPlayer.playSound(R.raw.button);
@@ -1389,7 +1389,7 @@ public class GameResult {
 							SoundPlayer.playSound(R.raw.button);
 						}
 					}
-					if(GameScreen.gameMode == 2){
+					if(GameScreen.gameMode == GameScreen.JINGZHENG){
 						if(_x>336&&_x<images[3].getWidth()+336&&_y>370&&_y<images[3].getHeight()+370){
 							alpha[0]=115;
 							SoundPlayer.playSound(R.raw.button);
@@ -1455,14 +1455,14 @@ public class GameResult {
 					}
 					break;
 				case 2:
-					if(GameScreen.gameMode == 0){
+					if(GameScreen.gameMode == GameScreen.NORMODE){
 						if(_x>336&&_x<images[3].getWidth()+336&&_y>370&&_y<images[3].getHeight()+370){
 							isClose = true;
 							select=0;
 						}
 					}
 					
-					if(GameScreen.gameMode == 1){
+					if(GameScreen.gameMode == GameScreen.SLAUGHTERMODE){
 						if(_x>336&&_x<images[3].getWidth()+336&&_y>370&&_y<images[3].getHeight()+370){
 							isClose = true;
 							select=0;
@@ -1476,7 +1476,7 @@ public class GameResult {
 						}
 					}
 					
-					if(GameScreen.gameMode == 2){
+					if(GameScreen.gameMode == GameScreen.JINGZHENG){
 						if(_x>336&&_x<images[3].getWidth()+336&&_y>370&&_y<images[3].getHeight()+370){
 							isClose = true;
 							select=0;
@@ -1638,7 +1638,7 @@ public class GameResult {
 					resh++;
 					if(resh<=20){
 				
-						if(GameScreen.gameMode == 0){
+						if(GameScreen.gameMode == GameScreen.NORMODE){
 							if(GameData.getInstance().getIsVip()){
 			        			lastTime = getValue((MapData.getInstance().getGameTime(GameData.getInstance().getmSelectgameLevel())*2-GameData.getInstance().getGameTime()),lastTime);
 			        		}else{
@@ -1661,7 +1661,7 @@ public class GameResult {
 							price = getValue(enemyNum*10+(GameData.getInstance().getHitShotNum()-GameScreen.initialHitShotNum)*10,price);		 
 						}
 						
-						if(GameScreen.gameMode == 1){
+						if(GameScreen.gameMode == GameScreen.SLAUGHTERMODE){
 							lastTime = getValue((10000-GameData.getInstance().getGameTime()),lastTime);
 							
 							enemyNum = getValue(GameData.getInstance().getHitEnemyNum()-GameScreen.initialHitEnemyNum,enemyNum);
@@ -1684,7 +1684,7 @@ public class GameResult {
 							}
 							
 						}
-						if(GameScreen.gameMode == 2){
+						if(GameScreen.gameMode == GameScreen.JINGZHENG){
 							hitNum = getValue((GameData.getInstance().getHitShotNum()-GameScreen.initialHitShotNum)*10,hitNum);
 							lastTime = getValue((300-GameData.getInstance().getGameTime()),lastTime);
 							renzhi = getValue(GameScreen.gs.renzhiNum*50,renzhi);
@@ -1770,7 +1770,7 @@ public class GameResult {
 					
 					if(resultMode == 0){
 						if(resh >= 25){
-							if(GameScreen.gameMode==1){
+							if(GameScreen.gameMode==GameScreen.SLAUGHTERMODE){
 								// In mode 1 the card flip is offered only from slaughterStage 3
 								// on. In other modes it is offered only when firstThough is set.
 								// Otherwise the screen goes straight to the summary.
@@ -1907,7 +1907,7 @@ public class GameResult {
 		            	}
 						// Mode 2 has no gold or bullet row, so the rating scales in right after
 						// the result banner.
-						if(GameScreen.gameMode !=2){
+						if(GameScreen.gameMode !=GameScreen.JINGZHENG){
 							goldScale -=0.4f;
 							if(goldScale <= 1){
 								goldScale = 1;
@@ -2012,7 +2012,7 @@ public class GameResult {
 					
 					// The weapon and VIP bonus badges appear only in mode 2, once the count-up is
 					// over (resh 20). The VIP badge waits for the weapon badge.
-					if(GameScreen.gameMode == 2 && resh >= 20){
+					if(GameScreen.gameMode == GameScreen.JINGZHENG && resh >= 20){
 						wqScale -=0.4f;
 						if(wqScale <= 1){
 							wqScale = 1;

@@ -161,7 +161,7 @@ public class GameScreenUI {
 						images[26].getHeight(),
 						1, 1, 0, false, paint);
 			}
-		if (GameScreen.gameMode == 0) {
+		if (GameScreen.gameMode == GameScreen.NORMODE) {
 			canvas.drawBitmap(images[7], 320, 0, paint);
 			canvas.drawBitmap(images[5], 340, 5, paint);
 			// finishType 3 and 4 show "--" instead of the time. The enemy count below shows "--"
@@ -247,7 +247,7 @@ public class GameScreenUI {
 			paint.setTextSize(20);
 		}
 
-		if (GameScreen.gameMode == 1) {
+		if (GameScreen.gameMode == GameScreen.SLAUGHTERMODE) {
 			canvas.drawBitmap(images[7], 320, 0, paint);
 			canvas.drawBitmap(images[5], 340, 5, paint);
 			// Mode 1 shows 10000 minus the game time.
@@ -267,7 +267,7 @@ public class GameScreenUI {
 					paint);
 
 		}
-		if (GameScreen.gameMode == 2) {
+		if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 			canvas.drawBitmap(images[7], 320, 0, paint);
 			canvas.drawBitmap(images[5], 340, 5, paint);
 			canvas.drawText(GameData.getInstance().getGameTime() + "", 390, 23,
@@ -302,7 +302,7 @@ public class GameScreenUI {
 			canvas.drawBitmap(images[12], 370, 415, paint);
 			canvas.drawBitmap(images[10], 390, 420, paint);
 		}
-		if (GameScreen.gameMode == 2) {
+		if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 			int m = GameScreen.gs.complete_score;
 			int y = GameScreen.gs.robot_score;
 			if (m == 0 && y == 0) {
@@ -441,7 +441,7 @@ public class GameScreenUI {
 					&& _y < images[16].getHeight() + 120) {
 				GameScreen.gs.gameOver();
 				if (GameData.getInstance().getIsSoundOpen()
-						&& GameScreen.gameMode == 0) {
+						&& GameScreen.gameMode == GameScreen.NORMODE) {
 					SoundPlayer.stopMusic();
 					SoundPlayer.startMusic(Main.context, 0);
 				}
@@ -613,7 +613,7 @@ public class GameScreenUI {
 
 	// 对战模式中领先方改变时播放一次音效
 	public void playOnce() {
-		if (GameScreen.gameMode == 2)
+		if (GameScreen.gameMode == GameScreen.JINGZHENG)
 			if (isChange) {
 				isChange = false;
 				SoundPlayer.playSound(com.unicom.dcLoader.R.dimen.activity_horizontal_margin);

@@ -61,7 +61,7 @@ public class RankingList {
 		images[7] = Tools.CreateImageL("ui_tishi.zy");
 		images[8] = Tools.CreateImageL("ui_queding.zy");
 		images[9] = Tools.CreateImageL("eve_q.zy");//金币
-		tab = GameScreen.gameMode == 1 ? 1 : 0;
+		tab = GameScreen.gameMode == GameScreen.SLAUGHTERMODE ? 1 : 0;
 		isSend = true;
 		netState = 1;
 		waitTime = 0;
