@@ -333,7 +333,7 @@ public class GameResult {
 				result_pingjia = 3;
 		}
 		else if(GameScreen.gameMode==GameScreen.JINGZHENG){
-			if(result==1)
+			if(result==GameScreen.SUCCESS)
 				result_pingjia = 0;
 			else{
 				int shooting=	GameData.getInstance().getHitEnemyNum()- GameScreen.initialHitEnemyNum;
@@ -649,7 +649,7 @@ public class GameResult {
 			p.setAlpha(255);
 			switch(step){
 				case 0:
-					if(resultMode == 0){
+					if(resultMode == GameScreen.GAMERESULT){
 						g.drawBitmap(images[0], zhen_x+0, zhen_y+70, p);
 						
 						Tools.drawNum(g, images[4], enemyNum, 240, 95, 23,32, p);
@@ -706,7 +706,7 @@ public class GameResult {
 						
 						
 						//win or lose
-						if(result==1){
+						if(result==GameScreen.SUCCESS){
 							Tools.DrawImage(g, images[11], 650-(resultScale-1)*images[11].getWidth()/2,80-images[11].getHeight()*(resultScale-1)/2, 0, 0, images[11].getWidth(), 
 									images[11].getHeight(), resultScale, resultScale, 0, false, p);
 						}else{
@@ -714,7 +714,7 @@ public class GameResult {
 									images[12].getHeight(), resultScale, resultScale, 0, false, p);
 						}
 					}
-					if(resultMode == 1){
+					if(resultMode == GameScreen.SPORTRESULT){
 						g.drawBitmap(images[13], zhen_x+0, zhen_y+70, p);
 	        			p.setColor(Color.WHITE);
 	        			p.setTextSize(25);
@@ -743,7 +743,7 @@ public class GameResult {
 	        				images[23].getHeight(), zmScale, zmScale, 0, false, p);
 	            		}
 	        			
-	        			if(result==1){
+	        			if(result==GameScreen.SUCCESS){
 							Tools.DrawImage(g, images[11], 650-(resultScale-1)*images[11].getWidth()/2,80-images[11].getHeight()*(resultScale-1)/2, 0, 0, images[11].getWidth(), 
 									images[11].getHeight(), resultScale, resultScale, 0, false, p);
 						}else{
@@ -1037,7 +1037,7 @@ public class GameResult {
 					
 					break;
 				case 2:
-					if(resultMode == 0){
+					if(resultMode == GameScreen.GAMERESULT){
 						
 						g.drawBitmap(images[0], 0, 70, p);
 						
@@ -1070,7 +1070,7 @@ public class GameResult {
 	        		g.drawBitmap(images[23], 680, 260, p);
 					
 				}
-				if(result==1){
+				if(result==GameScreen.SUCCESS){
 					g.drawBitmap(images[11], 650, 80, p);
 				}else{
 					g.drawBitmap(images[12], 650, 80, p);
@@ -1078,7 +1078,7 @@ public class GameResult {
 	
 						p.setTextSize(30);
 					}
-					if(resultMode == 1){
+					if(resultMode == GameScreen.SPORTRESULT){
 						g.drawBitmap(images[13], 0, 70, p);
 	        			p.setTextSize(25);
 	        			p.setColor(Color.WHITE);
@@ -1111,7 +1111,7 @@ public class GameResult {
 	        			drawNum(g,images[4],d_jireward,610,297,23,32,p);
 	        			
 	        			g.drawBitmap(images[23], 680, 260, p);
-	        			if(result==1){
+	        			if(result==GameScreen.SUCCESS){
 	        				g.drawBitmap(images[11], 635, 80, p);
 	        			}else{
 							g.drawBitmap(images[12], 635, 80, p);
@@ -1200,7 +1200,7 @@ public class GameResult {
 					}
 					
 					if(GameScreen.gameMode==GameScreen.JINGZHENG){
-						if(result==2){
+						if(result==GameScreen.FAILURE){
 							GameData.getInstance().setIsOutGold(true);
 						}
 					}
@@ -1221,7 +1221,7 @@ public class GameResult {
 					GameData.getInstance().enterCompletedTime++;
 					SoundPlayer.stopMusic();
 					GameData.getInstance().setmSelectgameLevel(num);
-					GameData.getInstance().setmSelectMode(2);
+					GameData.getInstance().setmSelectMode(GameScreen.JINGZHENG);
 					MainView.v.switchScreen(new Loader(new GameScreen()));
 				}
 				
@@ -1239,7 +1239,7 @@ public class GameResult {
 					
 					SoundPlayer.stopMusic();
 					GameData.getInstance().setmSelectgameLevel(num);
-					GameData.getInstance().setmSelectMode(1);
+					GameData.getInstance().setmSelectMode(GameScreen.SLAUGHTERMODE);
 					MainView.v.switchScreen(new Loader(new GameScreen()));
 				}
 			}
@@ -1693,7 +1693,7 @@ public class GameResult {
 							score = getValue(GameScreen.gs.complete_score,score);
 							reward = score*5;
 							
-							if(result == 1){
+							if(result == GameScreen.SUCCESS){
 								jifenReward = GameData.getInstance().getHitEnemyNum()-GameScreen.initialHitEnemyNum;
 							}else{
 								jifenReward = 0;
@@ -1733,7 +1733,7 @@ public class GameResult {
 		        			 
 		        			 tem = enemyNum;
 		        			 tem += hitBonus;
-		        			 if(result == 1){
+		        			 if(result == GameScreen.SUCCESS){
 		 							jifenReward = (int)((GameData.getInstance().getHitEnemyNum()-GameScreen.initialHitEnemyNum)*1.5f);
 		 						}else{
 		 							jifenReward = 0;
@@ -1748,7 +1748,7 @@ public class GameResult {
 		    			 
 		    			 tem = enemyNum;
 		    			 tem += hitBonus;
-		    			 if(result == 1){
+		    			 if(result == GameScreen.SUCCESS){
 								jifenReward = GameData.getInstance().getHitEnemyNum()-GameScreen.initialHitEnemyNum;
 							}else{
 								jifenReward = 0;
@@ -1768,7 +1768,7 @@ public class GameResult {
 		        		d_jireward = tem;
 					}
 					
-					if(resultMode == 0){
+					if(resultMode == GameScreen.GAMERESULT){
 						if(resh >= 25){
 							if(GameScreen.gameMode==GameScreen.SLAUGHTERMODE){
 								// In mode 1 the card flip is offered only from slaughterStage 3
