@@ -735,7 +735,7 @@ public class Role_BOSS_zhaohuan extends Role {
 								{
 									// Armor ID 100 (no armor worn) takes no reduction; in mode 0
 									// the hit does the level's attack.
-									if (GameData.getInstance().getArmorID() == 100) {
+									if (GameData.getInstance().getArmorID() == GameData.NOTWEAR) {
 										if(GameScreen.gameMode == 0){
 										GameData.getInstance()
 												.setHp(GameData

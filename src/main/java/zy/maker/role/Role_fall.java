@@ -466,7 +466,7 @@ public class Role_fall extends Role
 								FeaturesManager.getInstance().create(2, 0, 0, 1, 1, 1, 1, 1, true, true);
 								// Armor ID 100 takes the no-armor path, which applies the full
 								// enemy attack.
-								if (GameData.getInstance().getArmorID() == 100)
+								if (GameData.getInstance().getArmorID() == GameData.NOTWEAR)
 								{
 									if (GameScreen.gameMode == 0)
 										GameData.getInstance().setHp(

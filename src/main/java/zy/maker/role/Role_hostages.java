@@ -1157,7 +1157,7 @@ public class Role_hostages extends Role {
 
                                 // Armour id 100 means no armour is applied, and the full enemy
                                 // attack for the level is taken.
-                                if (GameData.getInstance().getArmorID() == 100) {
+                                if (GameData.getInstance().getArmorID() == GameData.NOTWEAR) {
                                     if (GameScreen.gameMode == 0) {
                                         GameData.getInstance().setHp(
                                                 GameData.getInstance().getHp()

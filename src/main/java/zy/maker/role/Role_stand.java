@@ -787,7 +787,7 @@ public class Role_stand extends Role {
 								FeaturesManager.getInstance().create(2, 0, 0,1,1,1,1,1,true,true);
 								
 		//防御
-								if (GameData.getInstance().getArmorID() == 100) 
+								if (GameData.getInstance().getArmorID() == GameData.NOTWEAR) 
 								{	
 									if (GameScreen.gameMode == 0) {
 										GameData.getInstance().setHp(GameData.getInstance().getHp() - MapData.getInstance().getEnemyAttack(GameData.getInstance().getmSelectgameLevel()));

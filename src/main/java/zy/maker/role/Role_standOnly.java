@@ -674,7 +674,7 @@ public class Role_standOnly extends Role {
 								FeaturesManager.getInstance().create(2,
 										0,
 										0, 1f, 1, 1, 1, 1, true, true);
-								if (GameData.getInstance().getArmorID() == 100) {
+								if (GameData.getInstance().getArmorID() == GameData.NOTWEAR) {
                                      
 									if (GameScreen.gameMode == 0) {
 
