@@ -349,7 +349,7 @@ public class Role_hostages extends Role {
                             roleScale,
                             roleScale, fream[mCurrentRole][freamID]
                                     [4],
-                            (Boolean) reverse, paint);
+                            reverse, paint);
                 }
                 if (fream[mCurrentRole][freamID][4] == 270) {
                     Tools.DrawImage(canvas,
@@ -366,7 +366,7 @@ public class Role_hostages extends Role {
                             roleScale,
                             roleScale,
                             fream[mCurrentRole][freamID][4],
-                            (Boolean) reverse, paint);
+                            reverse, paint);
                 }
 
                 //画完主体就可以给全屏秒杀动画了
