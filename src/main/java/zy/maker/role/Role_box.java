@@ -226,13 +226,13 @@ public class Role_box extends Role {
 			float W=0; float H=0 ;
 			// A 270-degree frame swaps width and height before the hit box is built.
 			if(fream[0][freamID][4]==270){//图片旋转270度
-				W = (float) (fream[0][freamID][3]* 3*roleScale);//旋转后宽高互换
-				H = (float) (fream[0][freamID][2]* 3*roleScale);
+				W = fream[0][freamID][3]* 3*roleScale;//旋转后宽高互换
+				H = fream[0][freamID][2]* 3*roleScale;
 				left_X = pos_x*3 - W/2.0f;//碰撞检测矩形
 				left_Y = pos_y*3 - H;
 			}else{
-				W = (float)(fream[0][freamID][2]* 3*roleScale);
-				H = (float)(fream[0][freamID][3]* 3*roleScale);
+				W = fream[0][freamID][2]* 3*roleScale;
+				H = fream[0][freamID][3]* 3*roleScale;
 				left_X = pos_x*3 - W/2f;
 				left_Y = pos_y*3 - H;
 			}
