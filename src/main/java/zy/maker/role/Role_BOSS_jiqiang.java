@@ -154,7 +154,7 @@ public class Role_BOSS_jiqiang extends Role{
 		state_time = 0;
 		dir = dir_toward;
 		continuousShot = 0;
-		moveStepMax = (int) 30;
+		moveStepMax = 30;
 		moveStep = 0;
 
 		druk_num = 0;
