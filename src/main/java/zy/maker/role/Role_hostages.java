@@ -150,7 +150,7 @@ public class Role_hostages extends Role {
 
         overlap = true;
 
-        int[][] Rroles = {
+        int[][] role0Frames = {
                 {2, 225, 170, 72, 270},
                 {175, 158, 170, 72, 270},
                 {2, 151, 171, 72, 270},
@@ -165,7 +165,7 @@ public class Role_hostages extends Role {
                 {2, 451, 94, 84, 0},
         };
 
-        int[][] vdRole = {
+        int[][] role1Frames = {
                 {75, 2, 71, 172, 0},
                 {2, 177, 71, 172, 0},
                 {2, 2, 71, 173, 0},
@@ -180,7 +180,7 @@ public class Role_hostages extends Role {
                 {425, 2, 63, 97, 270},
         };
 
-        int[][] wphyRole = {
+        int[][] role2Frames = {
                 {71, 2, 67, 174, 0},
                 {2, 179, 67, 174, 0},
                 {2, 2, 67, 175, 0},
@@ -195,7 +195,7 @@ public class Role_hostages extends Role {
                 {405, 2, 65, 127, 270},
         };
 
-        int[][] apwhRole = {
+        int[][] role3Frames = {
                 {104, 2, 72, 176, 0},
                 {76, 182, 72, 176, 0},
                 {2, 182, 72, 177, 0},
@@ -229,7 +229,7 @@ public class Role_hostages extends Role {
         // rotation of 0 or 270. Index 4 (Prisoner) is always used for the right-hand figure,
         // whatever mCurrentRole is, so mCurrentRole must stay within 0..3 for the left figure.
         // Prisoner has 11 rows (0..10), which matches RfreamID_deadEnd = 10.
-        fream = new int[][][]{Rroles, vdRole, wphyRole, apwhRole, Prisoner};
+        fream = new int[][][]{role0Frames, role1Frames, role2Frames, role3Frames, Prisoner};
 
         mShotTimeCD = 100;
         shot = false;
