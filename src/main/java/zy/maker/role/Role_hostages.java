@@ -909,13 +909,13 @@ public class Role_hostages extends Role {
                                     if (RmoveStep == moveStepMax) {
                                         RfreamID = RfreamID_stand;
                                         RmoveStep = 0;
-                                        int iRandom0 = (int) (Math.random() * 100);
-                                        if (iRandom0 >= 0 && iRandom0 <= 80) {
+                                        int iRandom = (int) (Math.random() * 100);
+                                        if (iRandom >= 0 && iRandom <= 80) {
                                             Rstate = state_stand;
                                             Rdir = dir_toward;
                                         }
 
-                                        if (iRandom0 > 80 && iRandom0 <= 100) {
+                                        if (iRandom > 80 && iRandom <= 100) {
                                             Rstate = state_move;
                                             Rdir = dir_toward;
                                         }
@@ -946,20 +946,20 @@ public class Role_hostages extends Role {
                                 if (GameScreen.gs.GameStart == true) {
                                     state_time++;
                                     if (state_time >= 20) {
-                                        int iRandom1 = (int) (Math.random() * 100);
+                                        int iRandom = (int) (Math.random() * 100);
                                         // The rolls split as 0..40 stay (41 %), 41..70 walk (30 %)
                                         // and 71..99 shoot (29 %).
-                                        if (iRandom1 >= 0 && iRandom1 <= 40) {
+                                        if (iRandom >= 0 && iRandom <= 40) {
                                             state = state_stand;
                                             state_time = 0;
                                         }
 
-                                        if (iRandom1 > 40 && iRandom1 <= 70) {
+                                        if (iRandom > 40 && iRandom <= 70) {
                                             state = state_move;
                                             state_time = 0;
                                         }
 
-                                        if (iRandom1 > 70 && iRandom1 <= 100) {
+                                        if (iRandom > 70 && iRandom <= 100) {
                                             state = state_shot;
                                             state_time = 0;
                                         }
@@ -1022,11 +1022,11 @@ public class Role_hostages extends Role {
                                     if (moveStep == moveStepMax) {
                                         freamID = freamID_stand;
                                         moveStep = 0;
-                                        int iRandom0 = (int) (Math.random() * 100);
+                                        int iRandom = (int) (Math.random() * 100);
                                         // After a walk, 0..50 stands (51 %) and 51..99 goes
                                         // straight to the shot state (49 %). reverse is cleared in
                                         // both cases, so the figure faces its default way again.
-                                        if (iRandom0 >= 0 && iRandom0 <= 50) {
+                                        if (iRandom >= 0 && iRandom <= 50) {
 
                                             reverse = false;
                                             state = state_stand;
@@ -1034,7 +1034,7 @@ public class Role_hostages extends Role {
                                             freamID = freamID_stand;
                                         }
 
-                                        if (iRandom0 > 50 && iRandom0 <= 100) {
+                                        if (iRandom > 50 && iRandom <= 100) {
                                             reverse = false;
                                             state = state_shot;
                                             dir = dir_toward;
@@ -1059,8 +1059,8 @@ public class Role_hostages extends Role {
                                     if (moveStep == moveStepMax) {
                                         freamID = freamID_stand;
                                         moveStep = 0;
-                                        int iRandom1 = (int) (Math.random() * 100);
-                                        if (iRandom1 >= 0 && iRandom1 <= 50) {
+                                        int iRandom = (int) (Math.random() * 100);
+                                        if (iRandom >= 0 && iRandom <= 50) {
 
                                             reverse = false;
                                             state = state_stand;
@@ -1068,7 +1068,7 @@ public class Role_hostages extends Role {
                                             freamID = freamID_stand;
                                         }
 
-                                        if (iRandom1 > 50 && iRandom1 <= 100) {
+                                        if (iRandom > 50 && iRandom <= 100) {
                                             reverse = false;
                                             state = state_shot;
                                             dir = dir_toward;
