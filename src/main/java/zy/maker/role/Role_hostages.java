@@ -749,9 +749,9 @@ public class Role_hostages extends Role {
                         if (GameData.getInstance().enterContend) {
                             // zbScore is kept as a decimal string. It must parse as an int, or
                             // this throws on the timer thread.
-                            int hitScore2 = Integer.parseInt(GameData.getInstance().zbScore);
-                            hitScore2 += 20;
-                            GameData.getInstance().zbScore = String.valueOf(hitScore2);
+                            int hitScore = Integer.parseInt(GameData.getInstance().zbScore);
+                            hitScore += 20;
+                            GameData.getInstance().zbScore = String.valueOf(hitScore);
                         }
                         hitShotTask();
                         hostageTask();
