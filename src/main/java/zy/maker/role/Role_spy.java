@@ -188,7 +188,7 @@ public class Role_spy extends Role {
 	public void NpcAI() {
 		// This runs every 30 ms on the timer thread, not in update(). It returns early while the
 		// title is showing or the game is over or paused.
-		TimerTask task2 = new TimerTask() {
+		TimerTask task = new TimerTask() {
 
 			@Override
 			public void run() {
@@ -317,7 +317,7 @@ public class Role_spy extends Role {
 			}
 		};
 		// The first run is immediate, then it repeats every 30 ms until the spy dies or leaves.
-		timer.schedule(task2, 0, 30);
+		timer.schedule(task, 0, 30);
 	}
 
 	public void checkCollision() {
