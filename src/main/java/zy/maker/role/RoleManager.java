@@ -339,29 +339,29 @@ public class RoleManager {
 		//根据人物类型生成人物
 		switch(type){
 			case 0://摔一跤的普通人物类型
-				Role r0 = new Role_fall(im,_id,_roleScale, _x, _y,_whichRole);
-				r0.isbeCalled = beCall;
-				array.add(r0);
+				Role fall = new Role_fall(im,_id,_roleScale, _x, _y,_whichRole);
+				fall.isbeCalled = beCall;
+				array.add(fall);
 				break;
 			case 1://站立的普通人物类型
-				Role r1 = new Role_stand(im,_id,_roleScale, _x, _y,_whichRole,moveDir,dis);
-				r1.isbeCalled = beCall;
-				array.add(r1);
+				Role stand = new Role_stand(im,_id,_roleScale, _x, _y,_whichRole,moveDir,dis);
+				stand.isbeCalled = beCall;
+				array.add(stand);
 				break;
 			case 2://站立的普通人物类型
-				Role r2 = new Role_standOnly(im,_id,_roleScale, _x, _y,_whichRole,moveDir,dis);
-				r2.isbeCalled = beCall;
-				array.add(r2);
+				Role standOnly = new Role_standOnly(im,_id,_roleScale, _x, _y,_whichRole,moveDir,dis);
+				standOnly.isbeCalled = beCall;
+				array.add(standOnly);
 				break;
 			case 3://人质类型
-				Role r3 = new Role_hostages(im,_id,_roleScale, _x, _y,_whichRole,moveDir,dis);
-				r3.isbeCalled = beCall;
-				array.add(r3);
+				Role hostages = new Role_hostages(im,_id,_roleScale, _x, _y,_whichRole,moveDir,dis);
+				hostages.isbeCalled = beCall;
+				array.add(hostages);
 				break;
 			case 4:
-				Role r4 = new Role_box(im,_id,_roleScale, _x, _y);
-				r4.isbeCalled = beCall;
-				array.add(r4);
+				Role box = new Role_box(im,_id,_roleScale, _x, _y);
+				box.isbeCalled = beCall;
+				array.add(box);
 				break;
 			default:
 				break;
