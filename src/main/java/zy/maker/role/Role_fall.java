@@ -78,7 +78,7 @@ public class Role_fall extends Role
 
 		// Frame 0 is the combat pose. Frames 1 and 2 are the fallen pose; they repeat, so the
 		// death animation holds on one image.
-		int[][][] tmpF =
+		fream = new int[][][]
 			{
 					{ // 战斗姿态
 					{ 98, 451, 55, 52, 0 }, { 315, 434, 55, 37, 0 },
@@ -89,7 +89,6 @@ public class Role_fall extends Role
 							{ 466, 298, 42, 54, 270 } },
 					{ { 307, 100, 49, 53, 270 }, { 358, 100, 35, 53, 270 },
 							{ 358, 100, 35, 53, 270 } } };
-		fream = tmpF;
 
 		// Counted in 30 ms AI ticks, so the first shot comes after about 3 seconds.
 		mShotTimeCD = 100;
