@@ -199,8 +199,8 @@ public class Role_BOSS_jiangshi extends Role{
 				// point. This matches the factor 3 used in checkCollision.
 				float mu = 3;
 				
-				float proX = GameScreen.gs.getWorldX();
-				float proY = GameScreen.gs.getWorldY();
+				float worldX = GameScreen.gs.getWorldX();
+				float worldY = GameScreen.gs.getWorldY();
 				
 				if(fream[mCurrentRole][freamID][4] == 0){
 					//正常
@@ -209,7 +209,7 @@ public class Role_BOSS_jiangshi extends Role{
 							pos_y - fream[mCurrentRole][freamID][3] * roleScale,
 							fream[mCurrentRole][freamID][0], fream[mCurrentRole][freamID][1],
 							fream[mCurrentRole][freamID][2], fream[mCurrentRole][freamID][3],
-							proX, proY, roleScale,
+							worldX, worldY, roleScale,
 							mu,mu, fream[mCurrentRole][freamID][4], reverse,paint);
 				}
 				if(fream[mCurrentRole][freamID][4] == 270){
@@ -218,28 +218,28 @@ public class Role_BOSS_jiangshi extends Role{
 							pos_y - fream[mCurrentRole][freamID][2] * roleScale,
 							fream[mCurrentRole][freamID][0], fream[mCurrentRole][freamID][1],
 							fream[mCurrentRole][freamID][2], fream[mCurrentRole][freamID][3],
-							proX, proY, roleScale,
+							worldX, worldY, roleScale,
 							mu,mu, fream[mCurrentRole][freamID][4], reverse,paint);
 				}
 				//空白框
 				Tools.DrawScaleFrameImage(canvas, nameImages[nameID + 1], 
 						pos_x + 10 * roleScale - nameImages[nameID + 1].getWidth()/2 * roleScale, 
 						pos_y - 180 * roleScale - nameImages[nameID + 1].getHeight() * roleScale, 
-						0, 0, nameImages[nameID + 1].getWidth(), nameImages[nameID + 1].getHeight(), proX, proY, roleScale, 
+						0, 0, nameImages[nameID + 1].getWidth(), nameImages[nameID + 1].getHeight(), worldX, worldY, roleScale, 
 						mu,mu, 0, false, paint);
 				//名字
 				paint.setAlpha(alphaName);
 				Tools.DrawScaleFrameImage(canvas, nameImages[nameID + 2],
 						pos_x + 10 * roleScale - nameImages[nameID + 2].getWidth()/2 * roleScale,
 						pos_y - 180 * roleScale - nameImages[nameID + 2].getHeight() * roleScale, 
-						0, 0, nameImages[nameID + 2].getWidth(), nameImages[nameID + 2].getHeight(), proX, proY, roleScale, 
+						0, 0, nameImages[nameID + 2].getWidth(), nameImages[nameID + 2].getHeight(), worldX, worldY, roleScale, 
 						mu,mu, 0, false, paint);
 				paint.setAlpha(255);
 				//瞄准框
 				Tools.DrawScaleFrameImage(canvas, nameImages[0],
 						pos_x - 40 * roleScale - nameImages[0].getWidth()/2 * roleScale, 
 						pos_y - 185 * roleScale - nameImages[0].getHeight() * roleScale, 
-						0, 0, nameImages[0].getWidth(), nameImages[0].getHeight(), proX, proY, roleScale, 
+						0, 0, nameImages[0].getWidth(), nameImages[0].getHeight(), worldX, worldY, roleScale, 
 						mu,mu, 0, false, paint);
 			}
 			// During the actual snipe the zoom comes from the screen, and only the body is drawn,
