@@ -239,7 +239,6 @@ public class Role_box extends Role {
 			//在这里判断子弹与人物的碰撞			
 			if(X>left_X&&X<left_X+W){
 				if(Y>left_Y&&Y<left_Y+H){
-					float realBoomS = (float)(roleScale*3);
 					GameScreen.gs.isHitNpc = true;
 					FeaturesManager.getInstance().create(1, 400, 240, 1, 1, 1, 1, 1,false,true);
 					// Each hit removes 1000 hp. The box only opens if playerKill is set. Otherwise
