@@ -358,7 +358,6 @@ public class Role_spy extends Role {
 					if (worldY > wy && worldY < wy + height) {
 						
 						
-						float dd = 3 * roleScale;
 						
 						GameScreen.gs.isHitNpc = true;
 
