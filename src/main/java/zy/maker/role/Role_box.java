@@ -54,7 +54,7 @@ public class Role_box extends Role {
 	Rect aRect;
 	boolean beHurted;// 是否被击中
 	
-	public Role_box(Bitmap[] _im, int _roleID, Float _roleScale, float _x, float _y) {
+	public Role_box(Bitmap[] _im, int _roleID, float _roleScale, float _x, float _y) {
 		roleID = _roleID;
 		im = _im;
 		pos_x = _x;
