@@ -114,7 +114,6 @@ public class Role_hostages extends Role {
         deadLater = 0;
         //无敌时间
         protectTime = 0;
-        protectTime = 0;
 
         freamID = 0;
         fi = 0;
