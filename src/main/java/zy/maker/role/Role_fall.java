@@ -359,8 +359,7 @@ public class Role_fall extends Role
 	 */
 	public void NpcAI()
 	{
-		TimerTask task;
-		task = new TimerTask()
+		TimerTask task = new TimerTask()
 		{
 			@Override
 			public void run()
