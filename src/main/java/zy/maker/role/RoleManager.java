@@ -156,13 +156,13 @@ public class RoleManager {
 						array.get(i).timer=null;
 						array.remove(i);
 						GameScreen.gs.result.setResult(2);
-						if(GameScreen.gameMode==0){
+						if(GameScreen.gameMode==GameScreen.NORMODE){
 							GameScreen.gs.isDead = true;
 							GameScreen.gs.gamePause = true;
 						}
-						if(GameScreen.gameMode==1)
+						if(GameScreen.gameMode==GameScreen.SLAUGHTERMODE)
 							GameScreen.gs.gameOver();
-						if(GameScreen.gameMode==2){
+						if(GameScreen.gameMode==GameScreen.JINGZHENG){
 							// Penalty floor is zero, so 30 points drop to 0 instead of going
 							// negative.
 							GameScreen.gs.complete_score = GameScreen.gs.complete_score-50;
@@ -173,7 +173,7 @@ public class RoleManager {
 					}
 					// Summoned roles never lower the remaining enemy count. In mode 0 bosses do
 					// not either, and nothing is counted once finishType is 2 or 4.
-					if(GameScreen.gameMode==0){
+					if(GameScreen.gameMode==GameScreen.NORMODE){
 						if(GameScreen.gs.finishType!=4&&GameScreen.gs.finishType!=2){
 							if(array.get(i).Rdead==false&&array.get(i).isbeCalled==false&&array.get(i).isBOSS==false){
 								int num = GameData.getInstance().getEnemyNum();
@@ -192,7 +192,7 @@ public class RoleManager {
 					if(array.get(i).isBOSS){
 						GameScreen.gs.isFinishTask = true;
 					}
-					if(GameScreen.gameMode==2){//检测是否处于连杀监测
+					if(GameScreen.gameMode==GameScreen.JINGZHENG){//检测是否处于连杀监测
 						/**
 						 * 机器人被杀连杀无效
 						 */
@@ -253,7 +253,7 @@ public class RoleManager {
 						/**
 						 * 杀敌十次
 						 */
-						if(GameScreen.gameMode==1){
+						if(GameScreen.gameMode==GameScreen.SLAUGHTERMODE){
 							// Mode 1: every tenth kill starts the slaughter phase and leaves snipe
 							// aiming.
 							if(killNum>=10){
@@ -264,7 +264,7 @@ public class RoleManager {
 							}	
 						}
 						/**每击杀2个敌人，敌人等级+1 */
-						if(GameScreen.gameMode==2){
+						if(GameScreen.gameMode==GameScreen.JINGZHENG){
 							// Mode 2: the cap on unNorLevel depends on enterCompletedTime. For 2
 							// to 3 it caps at 8, for 4 to 10 at 15, above 10 at 20, rising by one
 							// per two kills. At 1 it is pinned to 3, and at 0 it never changes.

@@ -1096,11 +1096,11 @@ public class Role_BOSS_jiqiang extends Role{
 								// using durability. Game mode 2 always deals exactly 1 damage. Other
 								// modes use the selected level in mode 0, or unNorLevel otherwise.
 								if (GameData.getInstance().getArmorID() == GameData.NOTWEAR) {// 首先考虑战斗服
-									if (GameScreen.gameMode == 0) {
+									if (GameScreen.gameMode == GameScreen.NORMODE) {
 										GameData.getInstance().setHp(GameData.getInstance().getHp()
 												- MapData.getInstance().getEnemyAttack(
 														GameData.getInstance().getmSelectgameLevel()));
-									} else if (GameScreen.gameMode == 2) {
+									} else if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 										GameData.getInstance().setHp(GameData.getInstance().getHp() - 1);
 									} else {
 										GameData.getInstance().setHp(GameData.getInstance().getHp()
@@ -1113,12 +1113,12 @@ public class Role_BOSS_jiqiang extends Role{
 									// while it still has durability, and each hit costs one point.
 									// For example, attack 20 with 0.3 leaves 14 damage.
 									if (marmorLoss[GameData.getInstance().getArmorID()] > 0) {// 护甲存在下的减伤处理
-										if (GameScreen.gameMode == 0) {
+										if (GameScreen.gameMode == GameScreen.NORMODE) {
 											GameData.getInstance().setHp((int) (GameData.getInstance().getHp()
 													- MapData.getInstance().getEnemyAttack(
 															GameData.getInstance().getmSelectgameLevel())
 															* (1.0f - armorData[0])));
-										} else if (GameScreen.gameMode == 2) {
+										} else if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 											GameData.getInstance().setHp(GameData.getInstance().getHp() - 1);
 										} else {
 											GameData.getInstance().setHp((int) (GameData.getInstance().getHp()
@@ -1131,11 +1131,11 @@ public class Role_BOSS_jiqiang extends Role{
 										GameData.getInstance().setmarmorLoss(marmorLoss);
 
 									} else {// 没有护甲状态下的处理
-										if (GameScreen.gameMode == 0) {
+										if (GameScreen.gameMode == GameScreen.NORMODE) {
 											GameData.getInstance().setHp(GameData.getInstance().getHp()
 													- MapData.getInstance().getEnemyAttack(
 															GameData.getInstance().getmSelectgameLevel()));
-										} else if (GameScreen.gameMode == 2) {
+										} else if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 											GameData.getInstance().setHp(GameData.getInstance().getHp() - 1);
 										} else {
 											GameData.getInstance().setHp(GameData.getInstance().getHp()

@@ -736,7 +736,7 @@ public class Role_BOSS_zhaohuan extends Role {
 									// Armor ID 100 (no armor worn) takes no reduction; in mode 0
 									// the hit does the level's attack.
 									if (GameData.getInstance().getArmorID() == GameData.NOTWEAR) {
-										if(GameScreen.gameMode == 0){
+										if(GameScreen.gameMode == GameScreen.NORMODE){
 										GameData.getInstance()
 												.setHp(GameData
 														.getInstance()
@@ -747,7 +747,7 @@ public class Role_BOSS_zhaohuan extends Role {
 																		GameData
 																				.getInstance()
 																				.getmSelectgameLevel()));
-										}else if(GameScreen.gameMode == 2){
+										}else if(GameScreen.gameMode == GameScreen.JINGZHENG){
 											GameData.getInstance().setHp(GameData.getInstance()
 													.getHp() - 1);
 										}else{
@@ -766,7 +766,7 @@ public class Role_BOSS_zhaohuan extends Role {
 										// armorData[0] and loses one durability per hit.
 										if (marmorLoss[GameData.getInstance()
 												.getArmorID()] > 0) {
-											if(GameScreen.gameMode == 0){
+											if(GameScreen.gameMode == GameScreen.NORMODE){
 											GameData
 													.getInstance()
 													.setHp((int) (GameData
@@ -779,7 +779,7 @@ public class Role_BOSS_zhaohuan extends Role {
 																					.getInstance()
 																					.getmSelectgameLevel())
 																* (1 - armorData[0])));
-											}else if(GameScreen.gameMode == 2){
+											}else if(GameScreen.gameMode == GameScreen.JINGZHENG){
 												// Mode 2 always removes exactly 1 hp regardless of
 												// armor.
 												GameData.getInstance().setHp(GameData.getInstance()
@@ -798,7 +798,7 @@ public class Role_BOSS_zhaohuan extends Role {
 											marmorLoss[GameData.getInstance().getArmorID()]--;
 											GameData.getInstance().setmarmorLoss(marmorLoss);
 										} else {
-											if(GameScreen.gameMode == 0){
+											if(GameScreen.gameMode == GameScreen.NORMODE){
 											GameData.getInstance()
 													.setHp(GameData
 															.getInstance()
@@ -809,7 +809,7 @@ public class Role_BOSS_zhaohuan extends Role {
 																			GameData
 																					.getInstance()
 																					.getmSelectgameLevel()));
-										}else if(GameScreen.gameMode == 2){
+										}else if(GameScreen.gameMode == GameScreen.JINGZHENG){
 											GameData.getInstance().setHp(GameData.getInstance()
 													.getHp() - 1);
 										}else{

@@ -83,8 +83,8 @@ public class Role_box extends Role {
 		this.beHurted=false;
 		// Mode 2 reads hp four levels above unNorLevel, so boxes there are tougher than in mode 1
 		// at the same level.
-		if(GameScreen.gameMode!=0){
-			if(GameScreen.gameMode==2)
+		if(GameScreen.gameMode!=GameScreen.NORMODE){
+			if(GameScreen.gameMode==GameScreen.JINGZHENG)
 				hp = MapData.getInstance().getEnemyHp(GameScreen.gs.unNorLevel+4);
 			else
 				hp = MapData.getInstance().getEnemyHp(GameScreen.gs.unNorLevel);

@@ -96,10 +96,10 @@ public class Role_fall extends Role
 		beHurted = false;
 		// Mode 2 reads HP four levels above unNorLevel. Other non-zero modes read it at
 		// unNorLevel.
-		if (GameScreen.gameMode == 0)
+		if (GameScreen.gameMode == GameScreen.NORMODE)
 			hp = MapData.getInstance().getEnemyHp(
 					GameData.getInstance().getmSelectgameLevel());
-		else if (GameScreen.gameMode == 2)
+		else if (GameScreen.gameMode == GameScreen.JINGZHENG)
 			hp = MapData.getInstance().getEnemyHp(
 					GameScreen.gs.unNorLevel + 4);
 		else
@@ -391,7 +391,7 @@ public class Role_fall extends Role
 								// deadLater on each 150 ms step so the effect can finish.
 								if (!beSniped)
 								{
-									if (GameScreen.gameMode == 2 && playerKill)
+									if (GameScreen.gameMode == GameScreen.JINGZHENG && playerKill)
 										GameScreen.gs.alpha_mShow = 255;
 									alive = false;
 									cancel();
@@ -466,7 +466,7 @@ public class Role_fall extends Role
 								// enemy attack.
 								if (GameData.getInstance().getArmorID() == GameData.NOTWEAR)
 								{
-									if (GameScreen.gameMode == 0)
+									if (GameScreen.gameMode == GameScreen.NORMODE)
 										GameData.getInstance().setHp(
 												GameData.getInstance().getHp()
 														- MapData
@@ -475,7 +475,7 @@ public class Role_fall extends Role
 																		GameData
 																				.getInstance()
 																				.getmSelectgameLevel()));
-									else if (GameScreen.gameMode == 2)
+									else if (GameScreen.gameMode == GameScreen.JINGZHENG)
 										GameData.getInstance().setHp(GameData.getInstance().getHp() - 1);
 									else
 										GameData.getInstance()
@@ -502,7 +502,7 @@ public class Role_fall extends Role
 									if (loss[GameData.getInstance()
 											.getArmorID()] > 0)
 									{
-										if (GameScreen.gameMode == 0)
+										if (GameScreen.gameMode == GameScreen.NORMODE)
 											GameData.getInstance()
 													.setHp(
 															(int) (GameData
@@ -514,7 +514,7 @@ public class Role_fall extends Role
 																					.getInstance()
 																					.getmSelectgameLevel())
 																	* (1 - tmp[0])));
-										else if (GameScreen.gameMode == 2)
+										else if (GameScreen.gameMode == GameScreen.JINGZHENG)
 											GameData.getInstance().setHp(GameData.getInstance().getHp() - 1);
 										else
 											GameData.getInstance()
@@ -533,7 +533,7 @@ public class Role_fall extends Role
 									}
 									else
 									{
-										if (GameScreen.gameMode == 0)
+										if (GameScreen.gameMode == GameScreen.NORMODE)
 											GameData.getInstance().setHp(
 													GameData.getInstance().getHp()
 															- MapData
@@ -542,7 +542,7 @@ public class Role_fall extends Role
 																			GameData
 																					.getInstance()
 																					.getmSelectgameLevel()));
-										else if (GameScreen.gameMode == 2)
+										else if (GameScreen.gameMode == GameScreen.JINGZHENG)
 											GameData.getInstance().setHp(GameData.getInstance().getHp() - 1);
 										else
 											GameData.getInstance()
@@ -575,7 +575,7 @@ public class Role_fall extends Role
 	{
 		int num = 0;
 		int lev = 0;
-		if (GameScreen.gameMode == 0)
+		if (GameScreen.gameMode == GameScreen.NORMODE)
 		{
 			lev = GameData.getInstance().getmSelectgameLevel();
 			if (lev < 9)

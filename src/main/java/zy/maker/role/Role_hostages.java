@@ -238,8 +238,8 @@ public class Role_hostages extends Role {
 
         // Mode 0 takes hp from the selected level. Mode 2 uses unNorLevel + 4, and the other modes
         // use unNorLevel.
-        if (GameScreen.gameMode != 0) {
-            if (GameScreen.gameMode == 2) {
+        if (GameScreen.gameMode != GameScreen.NORMODE) {
+            if (GameScreen.gameMode == GameScreen.JINGZHENG) {
                 hp = MapData.getInstance().getEnemyHp(
                         (GameScreen.gs.unNorLevel + 4));
             } else {
@@ -723,7 +723,7 @@ public class Role_hostages extends Role {
                                 if (beSniped) {
                                     deadLater++;
                                 } else {
-                                    if (GameScreen.gameMode == 2 && playerKill) {
+                                    if (GameScreen.gameMode == GameScreen.JINGZHENG && playerKill) {
                                         GameScreen.gs.alpha_mShow = 255;
                                     }
                                     alive = false;
@@ -1157,14 +1157,14 @@ public class Role_hostages extends Role {
                                 // Armour id 100 means no armour is applied, and the full enemy
                                 // attack for the level is taken.
                                 if (GameData.getInstance().getArmorID() == GameData.NOTWEAR) {
-                                    if (GameScreen.gameMode == 0) {
+                                    if (GameScreen.gameMode == GameScreen.NORMODE) {
                                         GameData.getInstance().setHp(
                                                 GameData.getInstance().getHp()
                                                         - MapData.getInstance()
                                                         .getEnemyAttack(GameData.getInstance()
                                                                 .getmSelectgameLevel()));
 
-                                    } else if (GameScreen.gameMode == 2) {
+                                    } else if (GameScreen.gameMode == GameScreen.JINGZHENG) {
                                         GameData.getInstance().setHp(
                                                 GameData.getInstance().getHp() - 1);
                                     } else {
@@ -1184,14 +1184,14 @@ public class Role_hostages extends Role {
                                     // 0.25 gives (int)(hp - 15).
                                     if (marmorLoss[GameData.getInstance().getArmorID()] > 0) {
 
-                                        if (GameScreen.gameMode == 0) {
+                                        if (GameScreen.gameMode == GameScreen.NORMODE) {
                                             GameData.getInstance().setHp(
                                                     (int) (GameData.getInstance().getHp() - MapData.getInstance()
                                                             .getEnemyAttack(GameData.getInstance()
                                                                     .getmSelectgameLevel()) * (1 - armorData[0]))
                                             );
 
-                                        } else if (GameScreen.gameMode == 2) {
+                                        } else if (GameScreen.gameMode == GameScreen.JINGZHENG) {
                                             GameData.getInstance().setHp(
                                                     GameData.getInstance().getHp() - 1);
                                         } else {
@@ -1208,13 +1208,13 @@ public class Role_hostages extends Role {
                                         // decrement, so the loss is stored in GameData.
                                         GameData.getInstance().setmarmorLoss(marmorLoss);
                                     } else {
-                                        if (GameScreen.gameMode == 0) {
+                                        if (GameScreen.gameMode == GameScreen.NORMODE) {
                                             GameData.getInstance().setHp(
                                                     GameData.getInstance().getHp() - MapData.getInstance()
                                                             .getEnemyAttack(GameData.getInstance()
                                                                     .getmSelectgameLevel()));
 
-                                        } else if (GameScreen.gameMode == 2) {
+                                        } else if (GameScreen.gameMode == GameScreen.JINGZHENG) {
                                             GameData.getInstance().setHp(
                                                     GameData.getInstance().getHp() - 1);
                                         } else {
@@ -1254,7 +1254,7 @@ public class Role_hostages extends Role {
         // 50..249, 9..17 gives 20..169, 18..35 gives 10..109, and 36..53 gives 0..99. Any level
         // outside 0..53 leaves the random part at 0.
         int timeNp = 0; // Npc射击间隔
-        if (GameScreen.gameMode == 0) {
+        if (GameScreen.gameMode == GameScreen.NORMODE) {
             int mLevel = GameData.getInstance().getmSelectgameLevel();
             if (mLevel < 9) {
                 timeNp = (int) (Math.random() * 200) + 50;
@@ -1383,7 +1383,7 @@ public class Role_hostages extends Role {
 								1, 1, 1, true,true);
                         Rdead = true;
 
-						if (GameScreen.gameMode == 2) {
+						if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 							GameScreen.gs.hitRenzhiTitleTime = 15;
 							GameScreen.gs.hitRenzhiTitleType = 0;
 							GameScreen.gs.alpha_myShow = 255;
@@ -1442,7 +1442,7 @@ public class Role_hostages extends Role {
 								1, 1, 1, true,true);
                         Rdead = true;
 
-                        if (GameScreen.gameMode == 2) {
+                        if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 							GameScreen.gs.hitRenzhiTitleTime = 15;
 							GameScreen.gs.hitRenzhiTitleType = 0;
 							GameScreen.gs.alpha_myShow = 255;
@@ -1496,7 +1496,7 @@ public class Role_hostages extends Role {
 	            								.valueOf(hitScore);
 	            					}
 
-	            					if (GameScreen.gameMode == 2) {
+	            					if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 	            						GameScreen.gs.hitRenzhiTitleTime = 15;
 	            						GameScreen.gs.hitRenzhiTitleType = 1;
 	            						GameScreen.gs.alpha_myShow = 255;
@@ -1539,7 +1539,7 @@ public class Role_hostages extends Role {
             									.valueOf(hitScore);
             						}
 
-            						if (GameScreen.gameMode == 2) {
+            						if (GameScreen.gameMode == GameScreen.JINGZHENG) {
             							GameScreen.gs.hitRenzhiTitleTime = 15;
             							GameScreen.gs.hitRenzhiTitleType = 1;
             							GameScreen.gs.alpha_myShow = 255;
@@ -1578,7 +1578,7 @@ public class Role_hostages extends Role {
 	            									.valueOf(hitScore);
 	            						}
 
-	            						if (GameScreen.gameMode == 2) {
+	            						if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 	            							GameScreen.gs.hitRenzhiTitleTime = 15;
 	            							GameScreen.gs.hitRenzhiTitleType = 1;
 	            							GameScreen.gs.alpha_myShow = 255;
@@ -1628,7 +1628,7 @@ public class Role_hostages extends Role {
 	            								.valueOf(hitScore);
 	            					}
 
-	            					if (GameScreen.gameMode == 2) {
+	            					if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 	            						GameScreen.gs.hitRenzhiTitleTime = 15;
 	            						GameScreen.gs.hitRenzhiTitleType = 1;
 	            						GameScreen.gs.alpha_myShow = 255;
@@ -1674,7 +1674,7 @@ public class Role_hostages extends Role {
 	        									.valueOf(hitScore);
 	        						}
 
-	        						if (GameScreen.gameMode == 2) {
+	        						if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 	        							GameScreen.gs.hitRenzhiTitleTime = 15;
 	        							GameScreen.gs.hitRenzhiTitleType = 1;
 	        							GameScreen.gs.alpha_myShow = 255;
@@ -1716,7 +1716,7 @@ public class Role_hostages extends Role {
 	        									.valueOf(hitScore);
 	        						}
 
-	        						if (GameScreen.gameMode == 2) {
+	        						if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 	        							GameScreen.gs.hitRenzhiTitleTime = 15;
 	        							GameScreen.gs.hitRenzhiTitleType = 1;
 	        							GameScreen.gs.alpha_myShow = 255;
@@ -1751,7 +1751,7 @@ public class Role_hostages extends Role {
 	        									.valueOf(hitScore);
 	        						}
 
-	        						if (GameScreen.gameMode == 2) {
+	        						if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 	        							GameScreen.gs.hitRenzhiTitleTime = 15;
 	        							GameScreen.gs.hitRenzhiTitleType = 1;
 	        							GameScreen.gs.alpha_myShow = 255;
@@ -1800,7 +1800,7 @@ public class Role_hostages extends Role {
 	        									.valueOf(hitScore);
 	        						}
 
-	        						if (GameScreen.gameMode == 2) {
+	        						if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 	        							GameScreen.gs.hitRenzhiTitleTime = 15;
 	        							GameScreen.gs.hitRenzhiTitleType = 1;
 	        							GameScreen.gs.alpha_myShow = 255;

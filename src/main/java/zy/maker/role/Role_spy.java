@@ -79,8 +79,8 @@ public class Role_spy extends Role {
 		beHurted = false;
 		// Mode 0 takes enemy hp from the selected level. Mode 2 looks up the level four above
 		// unNorLevel. Any other mode uses unNorLevel directly.
-		if(GameScreen.gameMode!=0){
-			if (GameScreen.gameMode == 2) {
+		if(GameScreen.gameMode!=GameScreen.NORMODE){
+			if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 				hp = MapData.getInstance().getEnemyHp(GameScreen.gs.unNorLevel+4);
 			} else {
 				hp = MapData.getInstance().getEnemyHp(GameScreen.gs.unNorLevel);

@@ -200,9 +200,9 @@ public class Role_stand extends Role {
 		beHurted = false;
 		// The enemy hp level follows the game mode. Mode 0 uses the selected level, mode 2 uses
 		// unNorLevel shifted by 4, and every other mode uses unNorLevel as is.
-		if (GameScreen.gameMode == 0) {
+		if (GameScreen.gameMode == GameScreen.NORMODE) {
 			hp = MapData.getInstance().getEnemyHp(GameData.getInstance().getmSelectgameLevel());
-		}else if (GameScreen.gameMode == 2) {
+		}else if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 			hp = MapData.getInstance().getEnemyHp(GameScreen.gs.unNorLevel+4);
 		}else {
 			hp = MapData.getInstance().getEnemyHp(GameScreen.gs.unNorLevel);
@@ -525,7 +525,7 @@ public class Role_stand extends Role {
 								}else {
 									// In mode 2, a kill by the player also resets alpha_mShow to
 									// full.
-									if (GameScreen.gameMode == 2&&playerKill) {
+									if (GameScreen.gameMode == GameScreen.JINGZHENG&&playerKill) {
 										GameScreen.gs.alpha_mShow = 255;
 									}
 									alive = false;
@@ -789,9 +789,9 @@ public class Role_stand extends Role {
 		//防御
 								if (GameData.getInstance().getArmorID() == GameData.NOTWEAR) 
 								{	
-									if (GameScreen.gameMode == 0) {
+									if (GameScreen.gameMode == GameScreen.NORMODE) {
 										GameData.getInstance().setHp(GameData.getInstance().getHp() - MapData.getInstance().getEnemyAttack(GameData.getInstance().getmSelectgameLevel()));
-									}else if (GameScreen.gameMode == 2) {
+									}else if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 										GameData.getInstance().setHp(GameData.getInstance().getHp() - 1);
 									}else {
 										GameData.getInstance().setHp(GameData.getInstance().getHp() - MapData.getInstance().getEnemyAttack(GameScreen.gs.unNorLevel));
@@ -806,9 +806,9 @@ public class Role_stand extends Role {
 									// gives 10 - 7.0 = 3, so 3 hp is lost. Each blocked hit uses
 									// up one durability.
 									if (loss[GameData.getInstance().getArmorID()] > 0) {	
-										if (GameScreen.gameMode == 0) {
+										if (GameScreen.gameMode == GameScreen.NORMODE) {
 											GameData.getInstance().setHp((int) (GameData.getInstance().getHp() - MapData.getInstance().getEnemyAttack(GameData.getInstance().getmSelectgameLevel())*(1-dataArmor[0])));
-										}else if (GameScreen.gameMode == 2) {
+										}else if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 											GameData.getInstance().setHp(GameData.getInstance().getHp() - 1);
 										}else {
 											GameData.getInstance().setHp((int) (GameData.getInstance().getHp() - MapData.getInstance().getEnemyAttack(GameScreen.gs.unNorLevel)*(1-dataArmor[0])));
@@ -818,9 +818,9 @@ public class Role_stand extends Role {
 										GameData.getInstance().setmarmorLoss(loss);
 									}else {
 	//无耐久	
-										if (GameScreen.gameMode == 0) {
+										if (GameScreen.gameMode == GameScreen.NORMODE) {
 											GameData.getInstance().setHp(GameData.getInstance().getHp() - MapData.getInstance().getEnemyAttack(GameData.getInstance().getmSelectgameLevel()));
-										}else if (GameScreen.gameMode == 2) {
+										}else if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 											GameData.getInstance().setHp(GameData.getInstance().getHp() - 1);
 										}else {
 											GameData.getInstance().setHp(GameData.getInstance().getHp() - MapData.getInstance().getEnemyAttack(GameScreen.gs.unNorLevel));
@@ -854,7 +854,7 @@ public class Role_stand extends Role {
 	public int getShotTimeCD() {
 		int num = 0;
 		int level;
-		if (GameScreen.gameMode == 0) {
+		if (GameScreen.gameMode == GameScreen.NORMODE) {
 			level = GameData.getInstance().getmSelectgameLevel();
 			if (level < 9 ) {
 				num = (int)(Math.random()*200)+50;

@@ -221,8 +221,8 @@ public class Role_standOnly extends Role {
 
 		// Enemy hp depends on the level source. Mode 0 uses the selected campaign level. Mode 2
 		// uses unNorLevel offset by 4. Any other mode uses unNorLevel as is.
-		if (GameScreen.gameMode != 0) {
-			if (GameScreen.gameMode == 2) {
+		if (GameScreen.gameMode != GameScreen.NORMODE) {
+			if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 				hp = MapData.getInstance().getEnemyHp(
 						GameScreen.gs.unNorLevel + 4);
 			} else {
@@ -521,7 +521,7 @@ public class Role_standOnly extends Role {
 								deadLater++;
 							} else {
 								
-								if(GameScreen.gameMode == 2){
+								if(GameScreen.gameMode == GameScreen.JINGZHENG){
 									if(playerKill){
 										GameScreen.gs.alpha_mShow = 255;
 									}
@@ -676,7 +676,7 @@ public class Role_standOnly extends Role {
 										0, 1f, 1, 1, 1, 1, true, true);
 								if (GameData.getInstance().getArmorID() == GameData.NOTWEAR) {
                                      
-									if (GameScreen.gameMode == 0) {
+									if (GameScreen.gameMode == GameScreen.NORMODE) {
 
 										GameData
 												.getInstance()
@@ -691,7 +691,7 @@ public class Role_standOnly extends Role {
 																						.getInstance()
 																						.getmSelectgameLevel()));
 
-									} else if (GameScreen.gameMode == 2) {
+									} else if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 
 										// In mode 2, each enemy shot costs exactly 1 hp regardless
 										// of level or armor.
@@ -725,7 +725,7 @@ public class Role_standOnly extends Role {
 									// 7). With no uses left, full damage applies.
 									if (mLoss[GameData.getInstance()
 											.getArmorID()] > 0) {
-										if (GameScreen.gameMode == 0) {
+										if (GameScreen.gameMode == GameScreen.NORMODE) {
 											GameData
 													.getInstance()
 													.setHp(
@@ -738,7 +738,7 @@ public class Role_standOnly extends Role {
 																					.getInstance()
 																					.getmSelectgameLevel())
 																	* (1 - mArmorTa[0])));
-										} else if (GameScreen.gameMode == 2) {
+										} else if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 
 											GameData.getInstance().setHp(
 													GameData.getInstance()
@@ -765,7 +765,7 @@ public class Role_standOnly extends Role {
 									}
 									else {
 
-										if (GameScreen.gameMode == 0) {
+										if (GameScreen.gameMode == GameScreen.NORMODE) {
 											GameData
 													.getInstance()
 													.setHp(
@@ -778,7 +778,7 @@ public class Role_standOnly extends Role {
 																					GameData
 																							.getInstance()
 																							.getmSelectgameLevel()));
-										} else if (GameScreen.gameMode == 2) {
+										} else if (GameScreen.gameMode == GameScreen.JINGZHENG) {
 											GameData.getInstance().setHp(
 													GameData.getInstance()
 															.getHp() - 1);
@@ -828,7 +828,7 @@ public class Role_standOnly extends Role {
 	public int getShotTimeCD() {
 		int timeCD_t = 0;
 
-		if (GameScreen.gameMode == 0) {
+		if (GameScreen.gameMode == GameScreen.NORMODE) {
 			int mLevel = GameData.getInstance().getmSelectgameLevel();
 			if (mLevel < 9) {
 				timeCD_t = (int) (200 * Math.random()) + 50;
