@@ -1095,7 +1095,7 @@ public class Role_BOSS_jiqiang extends Role{
 								// Armor ID 100 (no armor worn) takes the full enemy attack without
 								// using durability. Game mode 2 always deals exactly 1 damage. Other
 								// modes use the selected level in mode 0, or unNorLevel otherwise.
-								if (GameData.getInstance().getArmorID() == GameData.NOTWEAR) {// 首先考虑战斗服
+								if (GameData.getInstance().getArmorID() == GameData.NOTWEAR) {
 									if (GameScreen.gameMode == GameScreen.NORMODE) {
 										GameData.getInstance().setHp(GameData.getInstance().getHp()
 												- MapData.getInstance().getEnemyAttack(
