@@ -673,12 +673,12 @@ public class GameTitle {
 				}
 			}
 		}
-		// Toast timing: it stays fully visible for 700 ms, then fades by 255 per second. At 16 ms
-		// per frame alpha drops 4 per frame in integer steps, so the fade takes about 64 frames.
+		// Toast timing: it stays fully visible for 700 ms, then fades by 255 per second. The fade
+		// follows the ms added up in money_fi, so frames of any length end it in the same time.
 		if(moneyIsNotEnough){
 			money_fi += MainView.v.performTime;
 			if(money_fi>=(1000-300)){
-				alpha_money -= MainView.v.performTime*255/1000;
+				alpha_money = 255-(money_fi-(1000-300))*255/1000;
 				if(alpha_money<=0){
 					alpha_money = 0;
 					// Any pending purchase follows below only when the fade ends, so it runs after

@@ -66,4 +66,28 @@ public class ShopTest {
 		assertEquals(0, d.getArmorID());
 		assertFalse(MainView.v.gTitle.isHide);
 	}
+
+	@Test
+	public void goldShortToastFadesOnShortFramesAndThePackOpensAndTakesTaps() throws Exception {
+		PhoneHost.warehouse();
+		GameData.getInstance().setmGlod("10000");
+		press(380, 285);// armour shop
+		press(640, 363);// 高级, 30000 gold
+		GameTitle t = MainView.v.gTitle;
+		assertTrue(t.moneyIsNotEnough);
+		assertEquals(GameTitle.LIBAO, t.select);
+		PhoneHost.frozen(() -> {
+			for (int i = 0; i < 1000; i++) {// 2 s of 2 ms frames
+				MainView.v.performTime = 2;
+				t.update();
+			}
+		});
+		assertFalse(t.moneyIsNotEnough);
+		assertFalse(t.openTheScene);
+		assertFalse(t.isHide);
+		float x = 400 - t.im[0].getWidth() / 2 + 30;// the pack's close button, as MainView hands it on
+		t.ACTION_DOWN(x, 345);
+		t.ACTION_UP(x, 345);
+		assertTrue(t.isHide);
+	}
 }
